@@ -1,0 +1,125 @@
+package com.bribevel.huizhou;
+
+public final class R {
+    public static final class style {
+        public static final int Animations = 0x7f070002;
+        public static final int Animations_PopDownMenu = 0x7f07001b;
+        public static final int Animations_PopDownMenu_Center = 0x7f07001c;
+        public static final int Animations_PopDownMenu_Left = 0x7f07001d;
+        public static final int Animations_PopDownMenu_Reflect = 0x7f07001f;
+        public static final int Animations_PopDownMenu_Right = 0x7f07001e;
+        public static final int Animations_PopUpMenu = 0x7f070020;
+        public static final int Animations_PopUpMenu_Center = 0x7f070021;
+        public static final int Animations_PopUpMenu_Left = 0x7f070022;
+        public static final int Animations_PopUpMenu_Reflect = 0x7f070024;
+        public static final int Animations_PopUpMenu_Right = 0x7f070023;
+        public static final int AppBaseTheme = 0x7f070000;
+        public static final int AppTheme = 0x7f070001;
+        public static final int Dialog = 0x7f07001a;
+        public static final int MyDialogStyle = 0x7f070013;
+        public static final int Theme_UPPay = 0x7f070008;
+        public static final int animation_activity_zoom = 0x7f070006;
+        public static final int animation_dialog_voice = 0x7f070004;
+        public static final int base_botton_style = 0x7f070009;
+        public static final int behindMenuItemLabel = 0x7f070029;
+        public static final int behindMenuItemTitle = 0x7f070028;
+        public static final int behindMenuScrollContent = 0x7f070027;
+        public static final int carservice_dialog_title_text = 0x7f07000f;
+        public static final int carservice_examined_login_dialog_notice_label = 0x7f070012;
+        public static final int carservice_examined_login_dialog_title_label = 0x7f070011;
+        public static final int carservice_examined_main_field_btn = 0x7f07000e;
+        public static final int common_dialog = 0x7f070003;
+        public static final int common_span_view = 0x7f07000b;
+        public static final int common_widget_tab = 0x7f07000c;
+        public static final int dialogByMyCar = 0x7f07000d;
+        public static final int dialog_voice = 0x7f070005;
+        public static final int leftBehindMenuScroll = 0x7f070025;
+        public static final int rbg_top_style = 0x7f070007;
+        public static final int rightBehindMenuScroll = 0x7f070026;
+        public static final int sdw_79351b = 0x7f070017;
+        public static final int sdw_white = 0x7f070016;
+        public static final int selectorDialog = 0x7f07000a;
+        public static final int tab_item_text_style = 0x7f070010;
+        public static final int text_15_666666_sdw = 0x7f070019;
+        public static final int text_15_ffffff_sdw = 0x7f070018;
+        public static final int text_16_666666 = 0x7f070015;
+        public static final int text_18_ffffff = 0x7f070014;
+    }
+
+    public static final class styleable {
+        public static final int ButtonBarContainerTheme_metaButtonBarButtonStyle = 1;
+        public static final int ButtonBarContainerTheme_metaButtonBarStyle = 0;
+        public static final int Gallery_android_galleryItemBackground = 0;
+        public static final int PullToRefresh_ptrAdapterViewBackground = 0;
+        public static final int PullToRefresh_ptrDrawable = 6;
+        public static final int PullToRefresh_ptrHeaderBackground = 1;
+        public static final int PullToRefresh_ptrHeaderSubTextColor = 3;
+        public static final int PullToRefresh_ptrHeaderTextColor = 2;
+        public static final int PullToRefresh_ptrMode = 4;
+        public static final int PullToRefresh_ptrOverScroll = 7;
+        public static final int PullToRefresh_ptrShowIndicator = 5;
+        public static final int SlidingMenu_behindOffset = 3;
+        public static final int SlidingMenu_behindScrollScale = 5;
+        public static final int SlidingMenu_behindWidth = 4;
+        public static final int SlidingMenu_fadeDegree = 11;
+        public static final int SlidingMenu_fadeEnabled = 10;
+        public static final int SlidingMenu_mode = 0;
+        public static final int SlidingMenu_selectorDrawable = 13;
+        public static final int SlidingMenu_selectorEnabled = 12;
+        public static final int SlidingMenu_shadowDrawable = 8;
+        public static final int SlidingMenu_shadowWidth = 9;
+        public static final int SlidingMenu_touchModeAbove = 6;
+        public static final int SlidingMenu_touchModeBehind = 7;
+        public static final int SlidingMenu_viewAbove = 1;
+        public static final int SlidingMenu_viewBehind = 2;
+        public static final int TitleBarView_text = 2;
+        public static final int TitleBarView_textColor = 0;
+        public static final int TitleBarView_textSize = 1;
+        public static final int[] ButtonBarContainerTheme;
+        public static final int[] Gallery;
+        public static final int[] PullToRefresh;
+        public static final int[] SlidingMenu;
+        public static final int[] TitleBarView;
+
+        static {
+            int[] iArr = new int[2];
+            iArr[0] = 2130771993;
+            iArr[1] = 2130771994;
+            ButtonBarContainerTheme = iArr;
+            int[] iArr2 = new int[1];
+            iArr2[0] = 16842828;
+            Gallery = iArr2;
+            int[] iArr3 = new int[8];
+            iArr3[0] = 2130771971;
+            iArr3[1] = 2130771972;
+            iArr3[2] = 2130771973;
+            iArr3[3] = 2130771974;
+            iArr3[4] = 2130771975;
+            iArr3[5] = 2130771976;
+            iArr3[6] = 2130771977;
+            iArr3[7] = 2130771978;
+            PullToRefresh = iArr3;
+            int[] iArr4 = new int[14];
+            iArr4[0] = 2130771979;
+            iArr4[1] = 2130771980;
+            iArr4[2] = 2130771981;
+            iArr4[3] = 2130771982;
+            iArr4[4] = 2130771983;
+            iArr4[5] = 2130771984;
+            iArr4[6] = 2130771985;
+            iArr4[7] = 2130771986;
+            iArr4[8] = 2130771987;
+            iArr4[9] = 2130771988;
+            iArr4[10] = 2130771989;
+            iArr4[11] = 2130771990;
+            iArr4[12] = 2130771991;
+            iArr4[13] = 2130771992;
+            SlidingMenu = iArr4;
+            int[] iArr5 = new int[3];
+            iArr5[0] = 2130771968;
+            iArr5[1] = 2130771969;
+            iArr5[2] = 2130771970;
+            TitleBarView = iArr5;
+        }
+    }
+}

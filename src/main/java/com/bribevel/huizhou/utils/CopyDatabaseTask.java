@@ -1,0 +1,42 @@
+package com.bribevel.huizhou.utils;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import com.bribevel.huizhou.R;
+import com.bribevel.toh.base.App;
+import com.bribevel.toh.base.util.LogUtil;
+import com.bribevel.toh.base.util.SharedTools;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+public class CopyDatabaseTask extends AsyncTask<Context, Void, Void> {
+
+	@Override
+	protected Void doInBackground(Context... params) {
+		FileUtil.copyFile(App.getInstance().getResources()
+				.openRawResource(R.raw.xbusdb),
+				"/data/data/com.bribevel.huizhou/databases/xbusdb.db");
+		Boolean IsUpdateDB = SharedTools.getValue("IsUpdateDB", false);
+		if (IsUpdateDB) {
+
+			String path = Environment.getExternalStorageDirectory()
+					.getAbsolutePath() + "/" + "xbusdb.db";
+			File newDbFile = new File(path);
+			try {
+				FileUtil.copyToFile(new FileInputStream(newDbFile),
+						"/data/data/com.bribevel.huizhou/databases/xbusdb.db");
+				SharedTools.setValue("IsUpdateDB", false);
+				LogUtil.d("更新成功");
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.zenrivia.framework.service;
+
+/**
+ * Combines database and network access in one service type.
+ */
+public interface IBaseService extends IDatabaseService, INetworkService {
+
+
+}
