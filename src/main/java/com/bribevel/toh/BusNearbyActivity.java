@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 
 import com.bribevel.toh.adapter.BusNearbyGridViewAdapter;
 import com.bribevel.toh.adapter.BusNearbyListViewAdapter;
-import com.bribevel.toh.base.common.GlobalData;
+import com.bribevel.toh.common.GlobalData;
 import com.bribevel.toh.base.util.ViewUtil;
 import com.bribevel.toh.base.widget.voice.OnVoiceRecognizeListener;
 import com.bribevel.toh.base.widget.voice.VoiceDialog;

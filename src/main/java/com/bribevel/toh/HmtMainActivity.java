@@ -56,9 +56,9 @@ import com.bribevel.toh.hmt.binddata.BindSelecterData;
 import com.bribevel.toh.hmt.http.PoiSearch;
 import com.bribevel.toh.hmt.ui.BicycleRentRecordActivity;
 import com.bribevel.toh.hmt.util.BicycleGlobalData;
-import com.bribevel.toh.hmt.util.CharacterParser;
+import com.bribevel.toh.widget.CharacterParser;
 import com.bribevel.toh.hmt.util.PinyinComparator;
-import com.bribevel.toh.hmt.util.SideBar;
+import com.bribevel.toh.widget.SideBar;
 import com.bribevel.toh.widget.map.SMapUtils;
 import com.bribevel.toh.widget.map.SMapView;
 import com.bribevel.toh.widget.map.controller.MyLocationController;
@@ -230,7 +230,7 @@ public class HmtMainActivity extends FragmentActivity {
 				longpressMarker = (Marker) mBaiduMap.addOverlay(ooA);
 				// The search uses the dis field, which stays 5000 because the distance list only
 				// sets its own local value.
-				http.searchNearbyHzt(arg0.longitude, arg0.latitude, dis, new SearchNearbyHzt());
+				searchNearby(arg0.longitude, arg0.latitude, dis, new SearchNearbyHzt());
 			}
 		});
 
@@ -252,7 +252,7 @@ public class HmtMainActivity extends FragmentActivity {
 		llfunction = (LinearLayout) findViewById(R.id.llfunction);
 
 		lvfunction = (ListView) findViewById(R.id.lvfunction);
-		String[] data = new String[] { "办理点查看" };
+		String[] data = getFunctions();
 		fcadapter = new ArrayAdapter<String>(HmtMainActivity.this, android.R.layout.simple_list_item_1, data);
 		lvfunction.setAdapter(fcadapter);
 		lvfunction.setOnItemClickListener(new OnItemClickListener() {
@@ -493,11 +493,11 @@ public class HmtMainActivity extends FragmentActivity {
 				// The value 100000 marks "全部". It loads every station without needing a location
 				// fix.
 				if (distance == 100000) {
-					http.searchNearbyHmt(new SearchNearbyHzt());
+					searchAll(new SearchNearbyHzt());
 				} else {
 					// mylocation stays null until the first location fix arrives.
 					if (mylocation != null) {
-						http.searchNearbyHzt(mylocation.longitude, mylocation.latitude, distance, new SearchNearbyHzt());
+						searchNearby(mylocation.longitude, mylocation.latitude, distance, new SearchNearbyHzt());
 					} else {
 						Toast.makeText(HmtMainActivity.this, "定位失败,请检查网络", Toast.LENGTH_LONG).show();
 					}
@@ -747,7 +747,7 @@ public class HmtMainActivity extends FragmentActivity {
 					// without a new search.
 					if (!isFollow) {
 						progressDialog.show();
-						http.searchNearbyHzt(mylocation.longitude, mylocation.latitude, dis, new SearchNearbyHzt());
+						searchNearby(mylocation.longitude, mylocation.latitude, dis, new SearchNearbyHzt());
 					}
 					isFollow = true;
 
@@ -837,7 +837,7 @@ public class HmtMainActivity extends FragmentActivity {
 				LatLng point = new LatLng(latitude, longitude);
 
 				// 添加marker
-				tvNum.setText(tel);
+				tvNum.setText(getMarkerLabel(map));
 				overlayBicycle = BitmapDescriptorFactory.fromView(overlayView);
 				// 构建MarkerOption，用于在地图上添加Marker
 				OverlayOptions ooA = new MarkerOptions().position(point).icon(overlayBicycle).zIndex(5);
@@ -851,9 +851,31 @@ public class HmtMainActivity extends FragmentActivity {
 				bundle.putString("tel", tel);
 				bundle.putString("lon", lon);
 				bundle.putString("lat", lat);
+				bundle.putString("capacity", map.get("capacity"));
+				bundle.putString("availBike", map.get("availBike"));
 				mMarkerBicycle.setExtraInfo(bundle);
 			}
 		}
+	}
+
+	/** 功能菜单 */
+	protected String[] getFunctions() {
+		return new String[] { "办理点查看" };
+	}
+
+	/** 网点标记上显示的文字 */
+	protected String getMarkerLabel(Map<String, String> map) {
+		return map.get("tel");
+	}
+
+	/** 查询附近的网点 */
+	protected void searchNearby(double lon, double lat, int dis, DataListener<List<Map<String, String>>> listener) {
+		http.searchNearbyHzt(lon, lat, dis, listener);
+	}
+
+	/** 查询全部网点 */
+	protected void searchAll(DataListener<List<Map<String, String>>> listener) {
+		http.searchNearbyHmt(listener);
 	}
 
 	// 按区域加载
@@ -1086,7 +1108,7 @@ public class HmtMainActivity extends FragmentActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			http.searchNearbyHmt(new SearchAllHmt());
+			searchAll(new SearchAllHmt());
 			return null;
 		}
 

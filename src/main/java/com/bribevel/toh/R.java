@@ -1590,6 +1590,7 @@ public final class R {
         public static final int viewpop_near=0x7f0300e0;
         public static final int zonghe_checked=0x7f0300e2;
         public static final int zonghe_item_layout=0x7f0300e3;
+        public static final int activity_snapshot = 0x7f030034;
     }
     public static final class menu {
         public static final int all_line=0x7f0c0001;

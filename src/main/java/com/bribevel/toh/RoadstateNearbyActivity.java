@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.bribevel.huizhou.R;
 import com.bribevel.toh.adapter.NearbyListViewAdapter;
 import com.bribevel.toh.adapter.SelfDriveNearbyAdapter;
-import com.bribevel.toh.base.common.GlobalData;
+import com.bribevel.toh.common.GlobalData;
 import com.bribevel.toh.base.util.ViewUtil;
 import com.bribevel.toh.base.widget.voice.OnVoiceRecognizeListener;
 import com.bribevel.toh.base.widget.voice.VoiceDialogController;

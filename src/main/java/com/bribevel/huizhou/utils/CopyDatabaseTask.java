@@ -19,7 +19,7 @@ public class CopyDatabaseTask extends AsyncTask<Context, Void, Void> {
 	protected Void doInBackground(Context... params) {
 		FileUtil.copyFile(App.getInstance().getResources()
 				.openRawResource(R.raw.xbusdb),
-				"/data/data/com.bribevel.huizhou/databases/xbusdb.db");
+				App.getInstance().getDatabasePath("xbusdb.db").getPath());
 		Boolean IsUpdateDB = SharedTools.getValue("IsUpdateDB", false);
 		if (IsUpdateDB) {
 
@@ -28,7 +28,7 @@ public class CopyDatabaseTask extends AsyncTask<Context, Void, Void> {
 			File newDbFile = new File(path);
 			try {
 				FileUtil.copyToFile(new FileInputStream(newDbFile),
-						"/data/data/com.bribevel.huizhou/databases/xbusdb.db");
+						App.getInstance().getDatabasePath("xbusdb.db").getPath());
 				SharedTools.setValue("IsUpdateDB", false);
 				LogUtil.d("更新成功");
 			} catch (FileNotFoundException e) {

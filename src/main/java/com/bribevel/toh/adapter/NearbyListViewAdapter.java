@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bribevel.huizhou.R;
-import com.bribevel.toh.base.common.GlobalData;
+import com.bribevel.toh.common.GlobalData;
 import com.bribevel.toh.base.widget.BaseArrayAdapter;
 import com.bribevel.toh.controll.MainController;
 import com.bribevel.toh.http.DatabaseManager;

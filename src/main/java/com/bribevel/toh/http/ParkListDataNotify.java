@@ -39,7 +39,7 @@ public class ParkListDataNotify extends BaseDataNotify {
 	public void notifyDataChange(String data) {
 		// This is true when data is a suffix of NO_DATE, an empty string included. A null data
 		// throws before the try.
-		if (BaseDataNotify.NO_DATE.endsWith(data)) {
+		if (NO_DATE.endsWith(data)) {
 			data = JSON_TEST;
 		}
 		

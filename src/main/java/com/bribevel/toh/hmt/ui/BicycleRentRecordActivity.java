@@ -26,7 +26,7 @@ import com.bribevel.toh.base.util.DialogHelper;
 import com.bribevel.toh.hmt.adapter.BicycleRentRecordAdapter;
 import com.bribevel.toh.hmt.bean.BicycleRentRecord;
 import com.bribevel.toh.hmt.http.PoiSearch;
-import com.bribevel.toh.hmt.util.DateHelper;
+import com.bribevel.toh.util.DateHelper;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;

@@ -1,0 +1,22 @@
+// Stand-in for afinal's (net.tsz.afinal) request callback.
+package net.tsz.afinal.http;
+
+public abstract class AjaxCallBack<T> {
+	private boolean progress = true;
+	private int rate = 1000;
+
+	public AjaxCallBack<T> progress(boolean progress, int rate) {
+		this.progress = progress;
+		this.rate = rate;
+		return this;
+	}
+
+	public void onLoading(long count, long current) {
+	}
+
+	public void onSuccess(T t) {
+	}
+
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+	}
+}
