@@ -1,39 +1,43 @@
 package com.bribevel.huizhou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bribevel.AppTest;
 import com.bribevel.toh.NewRoadstateMainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
 
 	@Test
-	public void showsTheNineEntriesAndATouchStartsItsScreen() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+	public void showsTheNineEntriesTheDrawerAndTheNoticeBar() {
+		MainActivity activity = startMain();
 		GridView grid = (GridView) activity.findViewById(R.id.gridview);
-		assertEquals(9, grid.getAdapter().getCount());
 		String[] labels = { "高速公路", "市区路况", "交通公告", "实时公交", "出租电召", "惠州通", "航空铁路", "长途客运", "自行车" };
-		for (int i = 0; i < grid.getChildCount(); i++) {
+		assertEquals(labels.length, grid.getChildCount());
+		for (int i = 0; i < labels.length; i++) {
 			assertEquals(labels[i], ((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString());
 		}
-		android.view.View item = grid.getChildAt(1).findViewById(R.id.function_view);
-		long now = SystemClock.uptimeMillis();
-		item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		ListView drawer = (ListView) activity.findViewById(R.id.lv_set);
+		assertEquals(View.GONE, ((View) drawer.getParent()).getVisibility());
+		activity.findViewById(R.id.ibSetting).performClick();
+		assertEquals(View.VISIBLE, ((View) drawer.getParent()).getVisibility());
+		assertEquals("新版本检测", drawer.getAdapter().getItem(3));
+		assertTrue(activity.findViewById(R.id.ll1).isShown());
+	}
+
+	@Test
+	public void touchingAnEntryStartsItsScreen() {
+		MainActivity activity = startMain();
+		touchEntry(activity, 1);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewRoadstateMainActivity.class.getName(), started.getComponent().getClassName());
 	}
