@@ -33,6 +33,12 @@ public class DataBaseHelper {
 			Log.i("存notice", newNotice.getNoticeContext());
 		} else {
 			Notice notice = dataList.get(0);
+			notice.setNoticeContext(newNotice.getNoticeContext());
+			notice.setNoticeTime(newNotice.getNoticeTime());
+			notice.setUrl(newNotice.getUrl());
+			if (newNotice.getNotice_type() != null) {
+				notice.setNotice_type(newNotice.getNotice_type());
+			}
 			noticeDb.update(notice);
 		}
 	}
@@ -49,7 +55,7 @@ public class DataBaseHelper {
 		String strNoticeTime = "notice_time";
 
 		String sql = "select " + strNoticeName + "," + strNoticeContext + ","
-				+ strNoticeTime + " from " + "notice;";
+				+ strNoticeTime + ",url,notice_type from " + "notice;";
 
 		DbModel dbModel = (DbModel) noticeDb.findDbModelListBySQL(sql).get(0);
 
@@ -61,6 +67,7 @@ public class DataBaseHelper {
 		_notice.setNoticeTitle(noticeName);
 		_notice.setNoticeContext(noticeContext);
 		_notice.setNoticeTime(noticeTime);
+		_notice.setUrl(dbModel.getString("url"));
 		return _notice;
 	}
 
@@ -77,7 +84,7 @@ public class DataBaseHelper {
 		String strNoticeTime = "notice_time";
 
 		String sql = "select " + strNoticeName + "," + strNoticeContext + ","
-				+ strNoticeTime + " from " + "notice;";
+				+ strNoticeTime + ",url,notice_type from " + "notice;";
 
 		List<DbModel> dbModels = noticeDb.findDbModelListBySQL(sql);
 		for (int index = 0, count = dbModels.size(); index < count; index++) {
@@ -90,6 +97,8 @@ public class DataBaseHelper {
 			_notice.setNoticeTitle(noticeName);
 			_notice.setNoticeContext(noticeContext);
 			_notice.setNoticeTime(noticeTime);
+			_notice.setUrl(dbModel.getString("url"));
+			_notice.setNotice_type(dbModel.getString("notice_type"));
 			list_notices.add(_notice);
 		}
 		return list_notices;

@@ -63,6 +63,8 @@ public class NoticeListAdapter extends BaseAdapter {
 			holder.imgNoticeType.setImageDrawable(context.getResources().getDrawable(R.drawable.notice_type_shigong));
 		} else if (noticetype.equals(notice_type[3])) {
 			holder.imgNoticeType.setImageDrawable(context.getResources().getDrawable(R.drawable.notice_type_yongdu));
+		} else {
+			holder.imgNoticeType.setImageDrawable(context.getResources().getDrawable(R.drawable.notice_type_normal));
 		}
 		
 		holder.title.setText("    " + notice.getNoticeTitle());
