@@ -21,12 +21,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -88,7 +87,7 @@ public class StubServer {
 	private static final Map<String, Route> routes = new HashMap<String, Route>();
 	private static final Map<String, Object> data = new HashMap<String, Object>();
 	/** Every request received, in order. */
-	public static final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
+	public static final List<Request> received = new CopyOnWriteArrayList<Request>();
 	private static HttpServer http;
 	private static HttpsServer https;
 
