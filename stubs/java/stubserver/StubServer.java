@@ -93,6 +93,7 @@ public class StubServer {
 
 	static {
 		MainRoutes.register();
+		MapRoutes.register();
 	}
 
 	/** Adds the answer for a host and path. */

@@ -21,6 +21,7 @@ import com.bribevel.toh.ui.BicycleRentRecordActivity;
 import com.bribevel.toh.widget.map.SMapView;
 import com.bribevel.toh.widget.map.utils.LonLat;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,6 +30,8 @@ import java.util.Map;
  */
 public class BicycleMainActivity extends HmtMainActivity {
 	private PoiSearch bicycleSearch;
+	/** The stations of the last replies by name, for the popup's capacity and free bikes. */
+	private final Map<String, Map<String, String>> stations = new HashMap<String, Map<String, String>>();
 
 	@Override
 	public void init() {
@@ -66,8 +69,8 @@ public class BicycleMainActivity extends HmtMainActivity {
 					return true;
 				}
 				String name = marker.getExtraInfo().getString("poiname");
-				String capacity = marker.getExtraInfo().getString("capacity");
-				String availBike = marker.getExtraInfo().getString("availBike");
+				String capacity = stations.get(name).get("capacity");
+				String availBike = stations.get(name).get("availBike");
 				View popView = LayoutInflater.from(BicycleMainActivity.this).inflate(R.layout.view_pop_bicycle, null);
 				((TextView) popView.findViewById(R.id.tvName)).setText(name);
 				((TextView) popView.findViewById(R.id.tvCapacity)).setText("容量" + capacity + "辆");
@@ -111,11 +114,29 @@ public class BicycleMainActivity extends HmtMainActivity {
 
 	@Override
 	protected void searchNearby(double lon, double lat, int dis, DataListener<List<Map<String, String>>> listener) {
-		bicycleSearch.searchNearbyBicycle(lon, lat, dis, listener);
+		bicycleSearch.searchNearbyBicycle(lon, lat, dis, keep(listener));
 	}
 
 	@Override
 	protected void searchAll(DataListener<List<Map<String, String>>> listener) {
-		bicycleSearch.searchNearbyBicycle(listener);
+		bicycleSearch.searchNearbyBicycle(keep(listener));
+	}
+
+	/** Keeps the stations of a reply before handing it on. */
+	private DataListener<List<Map<String, String>>> keep(final DataListener<List<Map<String, String>>> listener) {
+		return new DataListener<List<Map<String, String>>>() {
+			@Override
+			public void onSuccess(List<Map<String, String>> list) {
+				for (Map<String, String> station : list) {
+					stations.put(station.get("poiname"), station);
+				}
+				listener.onSuccess(list);
+			}
+
+			@Override
+			public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+				listener.onFailure(throwable, errorNo, strMsg);
+			}
+		};
 	}
 }

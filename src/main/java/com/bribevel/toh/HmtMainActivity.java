@@ -228,8 +228,7 @@ public class HmtMainActivity extends FragmentActivity {
 				OverlayOptions ooA = new MarkerOptions().position(arg0).icon(longpress).zIndex(5);
 				// 将marker加载到地图上
 				longpressMarker = (Marker) mBaiduMap.addOverlay(ooA);
-				// The search uses the dis field, which stays 5000 because the distance list only
-				// sets its own local value.
+				// The search uses the radius last picked in the distance list, 5000 at first.
 				searchNearby(arg0.longitude, arg0.latitude, dis, new SearchNearbyHzt());
 			}
 		});
@@ -362,7 +361,7 @@ public class HmtMainActivity extends FragmentActivity {
 							ivArea.setBackgroundResource(R.drawable.selelct_pull);
 						}
 					} else {
-						Toast.makeText(HmtMainActivity.this, "数据初始化中,请稍后````", 0);
+						Toast.makeText(HmtMainActivity.this, "数据初始化中,请稍后````", 0).show();
 					}
 				}
 			}
@@ -497,6 +496,7 @@ public class HmtMainActivity extends FragmentActivity {
 				} else {
 					// mylocation stays null until the first location fix arrives.
 					if (mylocation != null) {
+						dis = distance;
 						searchNearby(mylocation.longitude, mylocation.latitude, distance, new SearchNearbyHzt());
 					} else {
 						Toast.makeText(HmtMainActivity.this, "定位失败,请检查网络", Toast.LENGTH_LONG).show();
@@ -633,7 +633,7 @@ public class HmtMainActivity extends FragmentActivity {
 					tvCapacity.setText("");
 
 					TextView tvAvailBike = (TextView) popView.findViewById(R.id.tvAvailBike);
-					tvAvailBike.setText("总车" + availBike + "辆");
+					tvAvailBike.setText(availBike == null ? "" : "总车" + availBike + "辆");
 
 					// The detail panel is filled from mSortList, not from the marker, so it stays
 					// empty until the full list has loaded. If several entries share a name, the
@@ -767,6 +767,7 @@ public class HmtMainActivity extends FragmentActivity {
 		@Override
 		public void onSuccess(List<Map<String, String>> list) {
 			loadAllStations(list);
+			isCompleteLoadAllData = true;
 
 			// The list is sorted before the adapter is built, because getPositionForSection on the
 			// side bar finds the first item of a letter in this order.
@@ -851,8 +852,6 @@ public class HmtMainActivity extends FragmentActivity {
 				bundle.putString("tel", tel);
 				bundle.putString("lon", lon);
 				bundle.putString("lat", lat);
-				bundle.putString("capacity", map.get("capacity"));
-				bundle.putString("availBike", map.get("availBike"));
 				mMarkerBicycle.setExtraInfo(bundle);
 			}
 		}
@@ -1045,7 +1044,7 @@ public class HmtMainActivity extends FragmentActivity {
 						ivArea.setBackgroundResource(R.drawable.selelct_pull);
 					}
 				} else {
-					Toast.makeText(HmtMainActivity.this, "数据初始化中,请稍后````", 0);
+					Toast.makeText(HmtMainActivity.this, "数据初始化中,请稍后````", 0).show();
 				}
 			}
 			if (v.getId() == R.id.rl1Area) {
@@ -1096,9 +1095,8 @@ public class HmtMainActivity extends FragmentActivity {
 	};
 
 	/**
-	 * Starts the full station download for the pinyin list. doInBackground only issues the
-	 * request, so onPostExecute sets isCompleteLoadAllData once that call returns. Whether
-	 * SearchAllHmt has filled mSortList by then depends on how PoiSearch delivers its result.
+	 * Starts the full station download for the pinyin list. SearchAllHmt sets
+	 * isCompleteLoadAllData once the stations have arrived.
 	 */
 	public class LoadAllData extends AsyncTask<Void, Void, Void> {
 		@Override
@@ -1115,7 +1113,6 @@ public class HmtMainActivity extends FragmentActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			isCompleteLoadAllData = true;
 		}
 	}
 

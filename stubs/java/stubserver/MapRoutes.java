@@ -1,0 +1,76 @@
+// The stand-in server's answers for the map screens: "Huizhou-tong" service points and bicycles.
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+class MapRoutes {
+
+	/** Metres between two points given as degrees. */
+	static double metres(double lat1, double lon1, double lat2, double lon2) {
+		double rad = Math.PI / 180;
+		double h = Math.pow(Math.sin((lat2 - lat1) * rad / 2), 2)
+				+ Math.cos(lat1 * rad) * Math.cos(lat2 * rad) * Math.pow(Math.sin((lon2 - lon1) * rad / 2), 2);
+		return 2 * 6378137 * Math.asin(Math.sqrt(h));
+	}
+
+	/** The rows within the request's dis metres of its lon/lat, nearest first. */
+	static JSONArray nearby(JSONArray all, StubServer.Request request) throws Exception {
+		final double lon = Double.parseDouble(request.param("lon"));
+		final double lat = Double.parseDouble(request.param("lat"));
+		double dis = Double.parseDouble(request.param("dis"));
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject row = all.getJSONObject(i);
+			if (metres(lat, lon, row.getDouble("lat"), row.getDouble("lon")) <= dis) {
+				found.add(row);
+			}
+		}
+		Collections.sort(found, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return Double.compare(metres(lat, lon, a.optDouble("lat"), a.optDouble("lon")),
+						metres(lat, lon, b.optDouble("lat"), b.optDouble("lon")));
+			}
+		});
+		return new JSONArray(found);
+	}
+
+	static JSONArray where(JSONArray all, String key, String value) throws Exception {
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).optString(key).equals(value)) {
+				found.put(all.getJSONObject(i));
+			}
+		}
+		return found;
+	}
+
+	static void register() {
+		StubServer.route("api.example", "/api/v1/hmt/getHmt", request -> {
+			JSONArray all = StubServer.array("hmt.json");
+			if (!request.param("lon").isEmpty()) {
+				return StubServer.ok(nearby(all, request));
+			}
+			return StubServer.ok(request.param("area").isEmpty() ? all : where(all, "area", request.param("area")));
+		});
+		StubServer.route("api.example", "/api/v1/hmt/getHzArea", request -> {
+			JSONArray all = StubServer.array("hmt.json");
+			JSONArray areas = new JSONArray();
+			List<String> seen = new ArrayList<String>();
+			for (int i = 0; i < all.length(); i++) {
+				String area = all.getJSONObject(i).getString("area");
+				if (!seen.contains(area)) {
+					seen.add(area);
+					areas.put(new JSONObject().put("area", area));
+				}
+			}
+			return StubServer.ok(areas);
+		});
+	}
+}
