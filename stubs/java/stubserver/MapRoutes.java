@@ -4,9 +4,12 @@ package stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 class MapRoutes {
@@ -51,7 +54,37 @@ class MapRoutes {
 		return found;
 	}
 
+	/** The rentals of a phone and card whose borrowing day lies in the asked range (days ago in the data). */
+	static JSONArray rentals(StubServer.Request request) throws Exception {
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-M-d");
+		Date from = day.parse(request.param("startTime"));
+		Date to = day.parse(request.param("endTime"));
+		JSONArray all = StubServer.array("bike_rentals.json");
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject rental = all.getJSONObject(i);
+			Calendar borrowed = Calendar.getInstance();
+			borrowed.add(Calendar.DATE, -rental.getInt("borrowDaysAgo"));
+			String date = new SimpleDateFormat("yyyy-MM-dd").format(borrowed.getTime());
+			Date borrowDay = day.parse(day.format(borrowed.getTime()));
+			if (rental.getString("mobilePhone").equals(request.param("mobilePhone"))
+					&& rental.getString("certNo").equals(request.param("certNo"))
+					&& !borrowDay.before(from) && !borrowDay.after(to)) {
+				found.put(new JSONObject().put("borrowBicycle", rental.getString("borrowBicycle"))
+						.put("borrowTime", date + " " + rental.getString("borrowAt"))
+						.put("returnBicycle", rental.getString("returnBicycle"))
+						.put("returnTime", date + " " + rental.getString("returnAt")));
+			}
+		}
+		return found;
+	}
+
 	static void register() {
+		StubServer.route("bike.example", "/api/v1/poi/fetchAllBikeRenter", request -> {
+			JSONArray all = StubServer.array("bike_stations.json");
+			return StubServer.ok(request.param("lon").isEmpty() ? all : nearby(all, request));
+		});
+		StubServer.route("bike.example", "/api/v1/bike/getRentalInformation", request -> StubServer.ok(rentals(request)));
 		StubServer.route("api.example", "/api/v1/hmt/getHmt", request -> {
 			JSONArray all = StubServer.array("hmt.json");
 			if (!request.param("lon").isEmpty()) {
