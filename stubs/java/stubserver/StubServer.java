@@ -86,6 +86,8 @@ public class StubServer {
 
 	private static final Map<String, Route> routes = new HashMap<String, Route>();
 	private static final Map<String, Object> data = new HashMap<String, Object>();
+	/** Files posted to the server, by host and path, served back like the data files. */
+	static final Map<String, byte[]> stored = new HashMap<String, byte[]>();
 	/** Every request received, in order. */
 	public static final List<Request> received = new CopyOnWriteArrayList<Request>();
 	private static HttpServer http;
@@ -94,6 +96,7 @@ public class StubServer {
 	static {
 		MainRoutes.register();
 		MapRoutes.register();
+		RoadRoutes.register();
 	}
 
 	/** Adds the answer for a host and path. */
@@ -143,6 +146,7 @@ public class StubServer {
 	/** Forgets what was posted and received and reads the data files again. */
 	public static synchronized void reset() {
 		data.clear();
+		stored.clear();
 		received.clear();
 	}
 
@@ -194,6 +198,8 @@ public class StubServer {
 			Object answer;
 			if (route != null) {
 				answer = route.answer(request);
+			} else if (stored.containsKey(host + request.path)) {
+				answer = stored.get(host + request.path);
 			} else {
 				File file = new File(new File(folder(), "files/" + host), request.path);
 				answer = file.isFile() ? Files.readAllBytes(file.toPath()) : null;

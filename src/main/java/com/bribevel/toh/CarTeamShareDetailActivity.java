@@ -100,19 +100,19 @@ public class CarTeamShareDetailActivity extends BaseTitleActivity {
 
 			// Each known type code sets both label and colour. Any other code leaves tvstatus as
 			// it is in the layout.
-			if(JsonUtil.GetString(mData, "reporttype").equals("0080003")){
+			if(JsonUtil.GetString(mData, "type").equals("0080003")){
 				tvstatus.setText("畅通");
 				tvstatus.setTextColor(0xff00ff00);
 			}
-			if(JsonUtil.GetString(mData,"reporttype").equals("0080001")){
+			if(JsonUtil.GetString(mData,"type").equals("0080001")){
 				tvstatus.setText("缓慢");
 				tvstatus.setTextColor(Color.parseColor("#e2902d"));
 			}
-			if(JsonUtil.GetString(mData,"reporttype").equals("0080002")){
+			if(JsonUtil.GetString(mData,"type").equals("0080002")){
 				tvstatus.setText("拥堵");
 				tvstatus.setTextColor(0xffff0000);
 			}
-			if(JsonUtil.GetString(mData,"reporttype").equals("0080004")){
+			if(JsonUtil.GetString(mData,"type").equals("0080004")){
 				tvstatus.setText("事故");
 				tvstatus.setTextColor(0xffff0000);
 			}

@@ -213,6 +213,10 @@ Runnable,LocationSource{
 		if(data == null){
 			return;
 		}
+		// 拍照报料的照片
+		if(requestCode == 101){
+			selfImageController.setMediaData(data);
+		}
 		if(requestCode == MainController.POI_SEARCH_CODE){
 			String keyword = data.getStringExtra(MainController.POI_SEARCH_KEY);
 			// Flag set by ParklotDetailActivity. The keyword goes through a static field because

@@ -581,10 +581,8 @@ public class BrokeNewsControll extends BaseController {
 			LogUtil.i("保存录音" + mFileName);
 			File file = new File(mFileName);
 
-			// The upload runs asynchronously, and submit is called without waiting for it. The
-			// report carries cFileName, not the upload outcome.
+			// The report is sent once the upload has finished, so it can name the recording.
 			UpLoad(file);
-			submit();
 
 		}
 	}
@@ -608,6 +606,7 @@ public class BrokeNewsControll extends BaseController {
 						DialogHelper.showTost(activity, "上传失败");
 				} else
 					DialogHelper.showTost(activity, "上传成功");
+				submit();
 			}
 		});
 	}

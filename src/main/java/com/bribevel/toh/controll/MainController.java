@@ -376,8 +376,10 @@ public class MainController extends BaseController implements AMap.OnMarkerClick
 	@Override
 	public void onInfoWindowClick(Marker marker) {
 		marker.hideInfoWindow();
-		// The marker's object is the PoiItem set in onPoiSearched or addOverlay.
-		setData((PoiItem) marker.getObject());
+		// Place markers carry their PoiItem; shared reports and snapshots carry none.
+		if (marker.getObject() instanceof PoiItem) {
+			setData((PoiItem) marker.getObject());
+		}
 
 	}
 

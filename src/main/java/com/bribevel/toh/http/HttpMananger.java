@@ -46,7 +46,7 @@ public class HttpMananger {
 		dialog.show();// 显示进度条
 		future = Ion.with(context).load(url).setTimeout(8000)
 				.progressDialog(dialog).setMultipartFile("audio", file)
-				.write(file).setCallback(new FutureCallback<File>() {
+				.write(new File(context.getCacheDir(), "upload_reply")).setCallback(new FutureCallback<File>() {
 					@Override
 					public void onCompleted(Exception e, File result) {
 						// cancel() also fires the OnCancelListener, so completion clears the

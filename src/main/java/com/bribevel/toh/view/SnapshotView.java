@@ -198,8 +198,10 @@ public class SnapshotView implements AMap.OnMarkerClickListener, AMap.OnInfoWind
 	@Override
 	public void onInfoWindowClick(Marker marker) {
 		marker.hideInfoWindow();
-		// The marker's object must be a PoiItem here, or the cast throws.
-		setData((PoiItem) marker.getObject());
+		// Snapshot markers carry a Snapshot, which SnapshotActivity already shows.
+		if (marker.getObject() instanceof PoiItem) {
+			setData((PoiItem) marker.getObject());
+		}
 		
 	}
 	 

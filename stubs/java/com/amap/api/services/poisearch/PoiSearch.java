@@ -1,6 +1,6 @@
 // Stand-in for the AMap place search (a server, not reachable): searches the places of the query's
 // city in stubs/data/poi.json (folder given by the system property "stubs.data") whose name, address
-// or kind holds the keyword, one page at a time; the result reaches the listener on the main
+// or kind holds the keyword (none for an empty keyword), one page at a time; the result reaches the listener on the main
 // thread with code 0, or 27 when the data cannot be read.
 package com.amap.api.services.poisearch;
 
@@ -43,7 +43,7 @@ public class PoiSearch {
 			for (int i = 0; i < all.length(); i++) {
 				JSONObject poi = all.getJSONObject(i);
 				String text = poi.optString("name") + poi.optString("address") + poi.optString("kind");
-				if (text.contains(query.keyword) && (query.city == null || query.city.isEmpty()
+				if (!query.keyword.isEmpty() && text.contains(query.keyword) && (query.city == null || query.city.isEmpty()
 						|| query.city.startsWith(poi.optString("city", "惠州")))) {
 					found.add(new PoiItem(poi.optString("id"), new LatLonPoint(poi.getDouble("lat"), poi.getDouble("lon")),
 							poi.optString("name"), poi.optString("address")));
