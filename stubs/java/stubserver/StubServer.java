@@ -97,6 +97,7 @@ public class StubServer {
 		MainRoutes.register();
 		MapRoutes.register();
 		RoadRoutes.register();
+		BusRoutes.register();
 	}
 
 	/** Adds the answer for a host and path. */

@@ -1,6 +1,7 @@
 // Stand-in for afinal's (net.tsz.afinal) FinalDb, which no registry serves: an object mapper on
 // Android's SQLite. Table = @Table name (else the class name), column = @Property column (else the
-// field name), key = the @Id field, else "_id", else "id"; an int key is autoincremented.
+// field name) typed after the field, key = the @Id field, else "_id", else "id"; an int key is
+// autoincremented.
 package net.tsz.afinal;
 
 import android.content.ContentValues;
@@ -104,9 +105,12 @@ public class FinalDb {
 		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"" + table(clazz) + "\" (");
 		boolean first = true;
 		for (Map.Entry<String, Field> entry : columns(clazz).entrySet()) {
-			sql.append(first ? "" : ", ").append('"').append(entry.getKey()).append('"');
+			Class<?> type = entry.getValue().getType();
+			sql.append(first ? "" : ", ").append('"').append(entry.getKey()).append('"')
+					.append(type == String.class ? " TEXT" : type == double.class || type == float.class
+							|| type == Double.class || type == Float.class ? " REAL" : " INTEGER");
 			if (entry.getValue().equals(key)) {
-				sql.append(isInt(key) ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
+				sql.append(isInt(key) ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
 			}
 			first = false;
 		}

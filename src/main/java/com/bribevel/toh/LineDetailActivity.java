@@ -65,6 +65,7 @@ public class LineDetailActivity extends Activity
 	private List<LineDetailItem> items;
 	protected LineDetailAdapter lineDetailAdapter;
 	private Timer timer = new Timer();
+	private TimerTask refreshTask;
     private Boolean isGuanZhu = false;
 	private Drawable tipDrawable;
 
@@ -186,8 +187,13 @@ public class LineDetailActivity extends Activity
 	{
 		lineDetailAdapter.clear();
 		lineDetailAdapter.addAll(items);
-		// 初始化刷新实时信息
-		timer.schedule(new RefreshRealtimeInfoTask(), 0, TEN_SECONDS);
+		// 初始化刷新实时信息，换方向时先停掉上一条线路的刷新
+		if (refreshTask != null)
+		{
+			refreshTask.cancel();
+		}
+		refreshTask = new RefreshRealtimeInfoTask();
+		timer.schedule(refreshTask, 0, TEN_SECONDS);
 		showWaitingStationItemInMiddle();
 		// Items alternate station, gap, station, so a list of n items holds (n + 1) / 2 stations;
 		// for example 7 items give 4 stations.

@@ -34,39 +34,6 @@ public class BusSearchNewAdapter extends BaseArrayAdapter<BusSearchRecord> {
 		final BusSearchRecord record = getItem(position);
 
 		((TextView) convertView).setText(record.getName());
-		((TextView) convertView).setOnClickListener(new View.OnClickListener() {
-			// The listener is replaced on every bind, so a recycled view opens the record it
-			// currently shows.
-			@Override
-			public void onClick(View v) {
-				Log.i("获取监听","11111111");
-				// 按记录类型跳转：1为线路，2为站点
-				switch (record.getType()) {
-				case 1:
-					Intent intent1 = new Intent(getContext(),
-							LineDetailActivity.class);
-					String lineName = record.getName();
-					intent1.putExtra("lineName", lineName);
-					getContext().startActivity(intent1);
-					break;
-				// A station opens with both its name and its stcode. A line (type 1) passes only
-				// its name.
-				case 2:
-					// 获取点击的stationName
-					String stationName = getItem(position).getName();
-					String stcode = getItem(position).getStcode();
-					Intent intent = new Intent(getContext(),
-							BusStationActivity.class);
-					intent.putExtra("stationName", stationName);
-					intent.putExtra("stcode", stcode);
-					getContext().startActivity(intent);
-					break;
-				// Records of any other type ignore the tap.
-				default:
-					break;
-				}
-			}
-		});
 
 		return convertView;
 	}
