@@ -17,6 +17,7 @@ import com.bribevel.toh.bean.NewBusStation;
 import com.bribevel.toh.database.DatabaseManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Search history rows: each shows a line or station name with a delete button. Tapping the row
@@ -149,7 +150,7 @@ public class NewBusSearchAdapter extends BaseArrayAdapter<NewBusStation> {
 			remove(concernedBusLine);
 			dbManager.deleteOneBusSearch(concernedBusLine.getName());
 			dialog.dismiss();
-			ArrayList<NewBusStation> busHistorylList = new ArrayList<NewBusStation>();
+			List<NewBusStation> busHistorylList = new ArrayList<NewBusStation>();
 			busHistorylList = dbManager.getBusSearchHistoriess();
 			// When the history is empty, the "com.bribevel.updatelistview" broadcast lets a receiver
 			// react to the list becoming empty.
