@@ -91,7 +91,8 @@ public class ActivitySearchResult extends BaseActivity implements
 			// Each search reassigns this field, and item clicks index into it by position.
 			list = mDao.getListByKey(key);
 			if (list == null || list.size() <= 0) {
-
+				// The rows of the previous search go too, so none points past the new list.
+				lv_search_result.setAdapter(null);
 				showToast(getResources().getString(R.string.no_result));
 				break;
 			}
