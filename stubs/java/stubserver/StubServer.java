@@ -13,9 +13,12 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -92,12 +96,15 @@ public class StubServer {
 	public static final List<Request> received = new CopyOnWriteArrayList<Request>();
 	private static HttpServer http;
 	private static HttpsServer https;
+	private static ServerSocket relay;
+	private static final ExecutorService relays = Executors.newCachedThreadPool();
 
 	static {
 		MainRoutes.register();
 		MapRoutes.register();
 		RoadRoutes.register();
 		BusRoutes.register();
+		IntercityRoutes.register();
 	}
 
 	/** Adds the answer for a host and path. */
@@ -115,10 +122,25 @@ public class StubServer {
 				serve(exchange);
 			}
 		};
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 50);
 		http.createContext("/", handler);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
+		relay = new ServerSocket();
+		relay.setReuseAddress(true);
+		relay.bind(new InetSocketAddress("127.0.0.1", 80), 50);
+		final ServerSocket listening = relay;
+		final int inner = http.getAddress().getPort();
+		relays.execute(() -> {
+			while (!listening.isClosed()) {
+				try {
+					Socket client = listening.accept();
+					relays.execute(() -> relay(client, inner));
+				} catch (IOException e) {
+					// closed by stop()
+				}
+			}
+		});
 		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
 		KeyStore keyStore = KeyStore.getInstance("JKS");
 		try (InputStream in = new FileInputStream(new File(folder().getParentFile(), "server.jks"))) {
@@ -137,10 +159,39 @@ public class StubServer {
 	/** Stops answering: connections are refused until start() again. */
 	public static synchronized void stop() {
 		if (http != null) {
+			try {
+				relay.close();
+			} catch (IOException ignored) {
+			}
 			http.stop(0);
 			https.stop(0);
 			http = null;
 			https = null;
+		}
+	}
+
+	/**
+	 * The app sends Chinese unencoded in request lines, which the JDK server refuses. Port 80 passes
+	 * each request on with the request line's non-ASCII bytes percent-encoded, one request per
+	 * connection.
+	 */
+	private static void relay(Socket client, int port) {
+		try (Socket server = new Socket("127.0.0.1", port); Socket from = client) {
+			InputStream in = from.getInputStream();
+			OutputStream out = server.getOutputStream();
+			int b;
+			while ((b = in.read()) != '\n' && b >= 0) {
+				out.write(b >= 0x80 ? String.format("%%%02X", b).getBytes(StandardCharsets.US_ASCII) : new byte[] { (byte) b });
+			}
+			out.write("\nConnection: close\r\n".getBytes(StandardCharsets.US_ASCII));
+			relays.execute(() -> {
+				try {
+					in.transferTo(out);
+				} catch (IOException ignored) {
+				}
+			});
+			server.getInputStream().transferTo(from.getOutputStream());
+		} catch (IOException ignored) {
 		}
 	}
 

@@ -374,6 +374,8 @@ public class QueryShipResultActivity extends BaseTitleActivity {
 				}else{
 					showText("数据正在接入中，敬请期待！");
 				}
+			} else {
+				showText("查询没有结果");
 			}
 		}
 		@Override
@@ -386,16 +388,13 @@ public class QueryShipResultActivity extends BaseTitleActivity {
 			
 			TicketWS w=new TicketWS();
 			// This network call runs on the worker thread. If the reply cannot be parsed, json
-			// stays null, and onPostExecute treats that as no result.
+			// stays null, and onPostExecute says there is no result.
 			String data=w.getShipInfomation(date, startPortCode, startPort, endPortCode, endPort);
 			JSONObject json = null;
 			try {
 				json = new JSONObject(data);
-			} catch (JSONException e) {
-				e.printStackTrace();
-				DialogHelper.showTost(context, "查询没有结果");
 			} catch (Exception e) {
-				showText("查询没有结果");
+				e.printStackTrace();
 			}
 			return json;
 		}

@@ -41,14 +41,9 @@ public class AviationQuery implements Serializable {
 
 		private static final long serialVersionUID = -4175679073779331415L;
 
-		/**
-		 * Three JSON keys cross over field names: "airline" fills airType, "deptime" fills
-		 * airline, and "airType" fills deptime. So getAirline returns the "deptime" value and
-		 * getDeptime returns the "airType" value; keep this in mind before renaming any of them.
-		 */
-		@SerializedName("airline")
+		@SerializedName("airType")
 		private String airType;
-		@SerializedName("deptime")
+		@SerializedName("airline")
 		private String airline;
 		@SerializedName("fltno")
 		private String fltno;
@@ -66,7 +61,7 @@ public class AviationQuery implements Serializable {
 		private String toThreeCode;
 		@SerializedName("toAirport")
 		private String toAirport;
-		@SerializedName("airType")
+		@SerializedName("deptime")
 		private String deptime;
 		@SerializedName("arrtime")
 		private String arrtime;

@@ -83,7 +83,7 @@ public class SteamerFragment extends BaseFragment{
 	    String s =etStart.getText().toString();
 		this.etStart.setText(this.etEnd.getText().toString());
 		this.etEnd.setText(s);
-		activity.findViewById(R.id.tvSteamerStart).setTag(((TextView)activity.findViewById(R.id.tvSteamerEnd)).getText().toString());
+		activity.findViewById(R.id.tvSteamerStart).setTag(activity.findViewById(R.id.tvSteamerEnd).getTag());
         activity.findViewById(R.id.tvSteamerEnd).setTag(temp);
 	}
 	//查询按钮

@@ -145,6 +145,9 @@ public class TicketFragment extends BaseFragment{
 		intent.putExtra("tocity", tvEnd.getText().toString());
 		intent.putExtra("schdate_less", dateMap.get("dateless"));
 		intent.putExtra("schdate_add", dateMap.get("dateadd"));
+		// The result page reads the two stations under these names.
+		intent.putExtra("startstation", tvStart.getText().toString());
+		intent.putExtra("endstation", tvEnd.getText().toString());
 		startActivity(intent);
 	}
 	

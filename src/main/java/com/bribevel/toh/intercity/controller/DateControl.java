@@ -81,8 +81,8 @@ public class DateControl extends BaseController{
 	}
 	
 	/**
-	 * Returns date, dateless and dateadd as yyyy-MM-dd strings. dateless and dateadd change only
-	 * the day number, by -1 and +1.
+	 * Returns date, dateless and dateadd as yyyy-MM-dd strings: the day, the day before and the day
+	 * after.
 	 */
 	public Map<String,String> gotoLongDisResule() {
 		
@@ -110,6 +110,15 @@ public class DateControl extends BaseController{
 					+ pad(day + 1);
 		}
 		
+		// The days before and after roll over month and year ends.
+		Calendar chosen = Calendar.getInstance();
+		if (blnIsSelect) {
+			chosen.set(year, month, day);
+		}
+		chosen.add(Calendar.DATE, -1);
+		dateless = String.format("%1$tF", chosen);
+		chosen.add(Calendar.DATE, 2);
+		dateadd = String.format("%1$tF", chosen);
 		Map<String,String> map = new HashMap<String, String>();
 		map.put("date", date);
 		map.put("dateless", dateless);
