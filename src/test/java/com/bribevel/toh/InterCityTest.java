@@ -220,7 +220,8 @@ public class InterCityTest extends AppTest {
 		assertEquals(4, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertTrue(stations.isFinishing());
-		host.onActivityResult(5, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
+		shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
+				shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
 		assertEquals("惠州汽车总站", text(host, R.id.tvStart));
 		((EditText) host.findViewById(R.id.tvEnd)).setText("广");
 		settle();
