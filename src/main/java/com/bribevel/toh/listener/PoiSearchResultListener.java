@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.bribevel.huizhou.R;
-import com.bribevel.toh.adapter.PoiSearchAdapter;
+import com.bribevel.toh.adapter.BusPoiSearchAdapter;
 import com.bribevel.toh.base.util.SystemUtil;
 import com.bribevel.toh.widget.map.SMapUtils;
 import com.bribevel.toh.widget.map.SMapView;
@@ -65,7 +65,7 @@ public class PoiSearchResultListener {
 	private TextView txtParkinglotName;
 	private EditText txtInfo;
 	private  ListView lvPoiSearch;
-	PoiSearchAdapter poiSearchAdapter;
+	BusPoiSearchAdapter poiSearchAdapter;
 	public OnGetGeoCoderResultListener onGetGeoCoderResultListener;
 	BaiduMap.OnMapStatusChangeListener onMapStatusChangeListener = new BaiduMap.OnMapStatusChangeListener() {
 		/**
@@ -103,7 +103,7 @@ public class PoiSearchResultListener {
 		txtParkinglotName = (TextView) ((Activity) mContext).findViewById(R.id.txtMainName);
 		txtInfo = (EditText) ((Activity) mContext).findViewById(R.id.txtInfo);
 		lvPoiSearch=(ListView)((Activity) mContext).findViewById(R.id.lvPoiSearch);
-		poiSearchAdapter = new PoiSearchAdapter(mContext,-1);
+		poiSearchAdapter = new BusPoiSearchAdapter(mContext,-1);
 		lvPoiSearch.setAdapter(poiSearchAdapter);
 		lvPoiSearch.setOnItemClickListener(onItemClickListener);
 		
