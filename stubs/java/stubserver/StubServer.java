@@ -97,6 +97,7 @@ public class StubServer {
 	private static HttpServer http;
 	private static HttpsServer https;
 	private static ServerSocket relay;
+	/** Runs the servers' exchanges and the relay. */
 	private static final ExecutorService relays = Executors.newCachedThreadPool();
 
 	static {
@@ -124,7 +125,7 @@ public class StubServer {
 		};
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 50);
 		http.createContext("/", handler);
-		http.setExecutor(Executors.newCachedThreadPool());
+		http.setExecutor(relays);
 		http.start();
 		relay = new ServerSocket();
 		relay.setReuseAddress(true);
@@ -152,7 +153,7 @@ public class StubServer {
 		ssl.init(keys.getKeyManagers(), null, null);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		https.createContext("/", handler);
-		https.setExecutor(Executors.newCachedThreadPool());
+		https.setExecutor(relays);
 		https.start();
 	}
 

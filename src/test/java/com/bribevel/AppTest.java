@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bribevel.huizhou.MainActivity;
 import com.bribevel.huizhou.R;
@@ -29,6 +30,16 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		StubServer.start();
 		StubServer.reset();
+	}
+
+	/** The text of a TextView on the screen. */
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The text of a TextView in a view, such as a list row. */
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the main thread until the condition holds (background work and replies included). */

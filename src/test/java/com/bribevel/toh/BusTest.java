@@ -19,11 +19,9 @@ import com.bribevel.AppTest;
 import com.bribevel.huizhou.MainActivity;
 import com.bribevel.toh.bean.Line;
 import com.bribevel.toh.bean.StationLineItem;
-import com.bribevel.toh.util.BusSideBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,10 +54,6 @@ public class BusTest extends AppTest {
 			names.add(((com.bribevel.toh.bean.LineDetailItem) adapter.getItem(i)).getStationName());
 		}
 		return names;
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

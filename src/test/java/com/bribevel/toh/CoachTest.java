@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.bribevel.AppTest;
 import com.bribevel.huizhou.MainActivity;
@@ -41,17 +40,13 @@ public class CoachTest extends AppTest {
 		return follow(main);
 	}
 
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void startStationThenEndStationFromTheSortedList() {
 		TicketMainActivity coach = open();
 		Spinner start = (Spinner) coach.findViewById(R.id.startstation);
 		assertEquals(4, start.getAdapter().getCount());
 		assertEquals("惠州汽车总站", start.getSelectedItem());
-		waitFor(() -> text(coach.getWindow().getDecorView(), R.id.endstation).equals("广州"));
+		waitFor(() -> text(coach, R.id.endstation).equals("广州"));
 		coach.findViewById(R.id.endstation).performClick();
 		SortEndStationActivity ends = follow(coach);
 		ListView list = (ListView) ends.findViewById(R.id.lvData);
@@ -64,13 +59,13 @@ public class CoachTest extends AppTest {
 		assertTrue(ends.isFinishing());
 		shadowOf(coach).receiveResult(shadowOf(coach).getNextStartedActivityForResult().intent,
 				shadowOf(ends).getResultCode(), shadowOf(ends).getResultIntent());
-		assertEquals("深圳", text(coach.getWindow().getDecorView(), R.id.endstation));
+		assertEquals("深圳", text(coach, R.id.endstation));
 	}
 
 	@Test
 	public void theDaysCoachesBetweenTheStationsAndPullToRefresh() throws Exception {
 		TicketMainActivity coach = open();
-		waitFor(() -> text(coach.getWindow().getDecorView(), R.id.endstation).equals("广州"));
+		waitFor(() -> text(coach, R.id.endstation).equals("广州"));
 		coach.findViewById(R.id.btnSearch).performClick();
 		TicketQueryResultActivity coaches = follow(coach);
 		waitFor(() -> rows(coaches).size() == 4);
@@ -98,7 +93,7 @@ public class CoachTest extends AppTest {
 	@Test
 	public void noCoachFoundAndServerDown() throws Exception {
 		TicketMainActivity coach = open();
-		waitFor(() -> text(coach.getWindow().getDecorView(), R.id.endstation).equals("广州"));
+		waitFor(() -> text(coach, R.id.endstation).equals("广州"));
 		StubServer.object("intercity.json").put("coachRoutes", new JSONArray());
 		coach.findViewById(R.id.btnSearch).performClick();
 		TicketQueryResultActivity coaches = follow(coach);

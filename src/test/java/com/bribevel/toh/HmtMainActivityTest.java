@@ -1,7 +1,6 @@
 package com.bribevel.toh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +61,6 @@ public class HmtMainActivityTest extends AppTest {
 			}
 		}
 		throw new AssertionError(name);
-	}
-
-	static String text(HmtMainActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static void pick(ListView list, int position) {

@@ -71,10 +71,6 @@ public class RoadStateTest extends AppTest {
 		return titles;
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static void search(NewRoadstateMainActivity activity, String keyword) {
 		((EditText) activity.findViewById(com.bribevel.huizhou.R.id.txtInfo)).setText(keyword);
 		settle();

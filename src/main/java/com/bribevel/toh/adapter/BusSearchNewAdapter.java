@@ -1,14 +1,10 @@
 package com.bribevel.toh.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bribevel.toh.BusStationActivity;
-import com.bribevel.toh.LineDetailActivity;
 import com.bribevel.toh.base.widget.BaseArrayAdapter;
 import com.bribevel.toh.bean.BusSearchRecord;
 

@@ -1,6 +1,7 @@
 package com.bribevel.toh.util;
 
 import com.bribevel.toh.bean.NewBusStation;
+import com.bribevel.toh.widget.PinyinComparator;
 
 import java.util.Comparator;
 
@@ -8,13 +9,6 @@ import java.util.Comparator;
 public class BusPinyinComparator implements Comparator<NewBusStation> {
 
 	public int compare(NewBusStation o1, NewBusStation o2) {
-		if (o1.getSortLetters().equals(o2.getSortLetters())) {
-			return 0;
-		} else if (o1.getSortLetters().equals("#")) {
-			return 1;
-		} else if (o2.getSortLetters().equals("#")) {
-			return -1;
-		}
-		return o1.getSortLetters().compareTo(o2.getSortLetters());
+		return PinyinComparator.compareLetters(o1.getSortLetters(), o2.getSortLetters());
 	}
 }

@@ -8,13 +8,18 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<SortModel> {
 
 	public int compare(SortModel o1, SortModel o2) {
-		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+		return compareLetters(o1.getSortLetters(), o2.getSortLetters());
+	}
+
+	/** 首字母比较，#排在最后 */
+	public static int compareLetters(String letters1, String letters2) {
+		if (letters1.equals(letters2)) {
 			return 0;
-		} else if (o1.getSortLetters().equals("#")) {
+		} else if (letters1.equals("#")) {
 			return 1;
-		} else if (o2.getSortLetters().equals("#")) {
+		} else if (letters2.equals("#")) {
 			return -1;
 		}
-		return o1.getSortLetters().compareTo(o2.getSortLetters());
+		return letters1.compareTo(letters2);
 	}
 }

@@ -27,10 +27,6 @@ public class HighwayTest extends AppTest {
 		return follow(main);
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	static ActivitySearchResult search(String keyword) {
 		ActivityHome home = home();
 		home.findViewById(R.id.ll_search_bg).performClick();

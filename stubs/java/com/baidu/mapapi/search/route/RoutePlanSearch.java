@@ -72,8 +72,9 @@ public class RoutePlanSearch {
 		try {
 			String folder = System.getProperty("stubs.data", "stubs/data");
 			JSONArray lines = read(folder, "lines.json");
-			RouteNode from = place(option.from, lines, read(folder, "poi.json"));
-			RouteNode to = place(option.to, lines, read(folder, "poi.json"));
+			JSONArray pois = read(folder, "poi.json");
+			RouteNode from = place(option.from, lines, pois);
+			RouteNode to = place(option.to, lines, pois);
 			if (from == null || to == null) {
 				result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
 			} else {

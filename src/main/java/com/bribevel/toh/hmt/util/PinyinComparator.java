@@ -8,13 +8,6 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<HmtPoi> {
 
 	public int compare(HmtPoi o1, HmtPoi o2) {
-		if (o1.getSortLetters().equals(o2.getSortLetters())) {
-			return 0;
-		} else if (o1.getSortLetters().equals("#")) {
-			return 1;
-		} else if (o2.getSortLetters().equals("#")) {
-			return -1;
-		}
-		return o1.getSortLetters().compareTo(o2.getSortLetters());
+		return com.bribevel.toh.widget.PinyinComparator.compareLetters(o1.getSortLetters(), o2.getSortLetters());
 	}
 }

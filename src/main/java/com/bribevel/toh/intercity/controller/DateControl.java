@@ -95,19 +95,9 @@ public class DateControl extends BaseController{
 			date = Calendar.getInstance().get(Calendar.YEAR) + "-"
 					+ pad(Calendar.getInstance().get(Calendar.MONTH) + 1) + "-"
 					+ pad(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-			dateless = Calendar.getInstance().get(Calendar.YEAR) + "-"
-					+ pad(Calendar.getInstance().get(Calendar.MONTH) + 1) + "-"
-					+ pad(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
-			dateadd = Calendar.getInstance().get(Calendar.YEAR) + "-"
-					+ pad(Calendar.getInstance().get(Calendar.MONTH) + 1) + "-"
-					+ pad(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1);
 		} else {
 			date = year + "-" + pad(month + 1) + "-"
 					+ pad(day);
-			dateless = year + "-" + pad(month + 1) + "-"
-					+ pad(day - 1);
-			dateadd = year + "-" + pad(month + 1) + "-"
-					+ pad(day + 1);
 		}
 		
 		// The days before and after roll over month and year ends.
