@@ -84,7 +84,7 @@ class BusRoutes {
 			String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
 			JSONObject line = line(request.param("line_name"));
 			if (line == null || line.getInt("alive") == 0) {
-				return new JSONObject().put("time", time).put("status", "ERROR").put("msg", "暂无实时数据");
+				return new JSONObject().put("time", time).put("status", "OK").put("data", new JSONArray().put(new JSONObject().put("statusNum", line == null ? 1 : 4)));
 			}
 			int direction = Integer.parseInt(request.param("direction_type"));
 			JSONArray stops = stops(line, direction);

@@ -37,6 +37,7 @@ public class BicycleMainActivity extends HmtMainActivity {
 	public void init() {
 		bicycleSearch = new PoiSearch(getApplicationContext());
 		super.init();
+		((TextView) findViewById(R.id.tvTitle)).setText("自行车");
 		findViewById(R.id.rl1Area).setVisibility(View.GONE);
 		final ListView lvfunction = (ListView) findViewById(R.id.lvfunction);
 		final AdapterView.OnItemClickListener stations = lvfunction.getOnItemClickListener();

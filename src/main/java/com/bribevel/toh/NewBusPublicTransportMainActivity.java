@@ -411,9 +411,9 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity {
                             break;
 
                         case 2:
-                            dbManager.addBusSearchRecord((BusSearchRecord) autoCompleteAdapter.getItem(position));
-                            String stationName = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getName();
-                            String stcode = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getStcode();
+                            dbManager.addBusSearchRecord(record);
+                            String stationName = record.getName();
+                            String stcode = record.getStcode();
                             Intent intent = new Intent(NewBusPublicTransportMainActivity.this, BusStationActivity.class);
                             intent.putExtra("stationName", stationName);
                             intent.putExtra("stcode", stcode);

@@ -79,6 +79,22 @@ public class BusTest extends AppTest {
 	}
 
 	@Test
+	public void pickingALaterStationSuggestionOpensThatStationAndIsRemembered() {
+		NewBusPublicTransportMainActivity hub = openHub();
+		((android.widget.RadioButton) hub.findViewById(R.id.rbstation)).setChecked(true);
+		AutoCompleteTextView search = (AutoCompleteTextView) hub.findViewById(R.id.txtInfo);
+		search.setText("湖");
+		settle();
+		assertEquals(2, search.getAdapter().getCount());
+		assertEquals("金山湖", ((com.bribevel.toh.bean.BusSearchRecord) search.getAdapter().getItem(1)).getName());
+		search.getOnItemClickListener().onItemClick(null, null, 1, 1);
+		Intent opened = shadowOf(hub).getNextStartedActivity();
+		assertEquals(BusStationActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("金山湖", opened.getStringExtra("stationName"));
+		assertEquals("金山湖", new com.bribevel.toh.database.DatabaseManager().getBusSearchHistories().get(0).getName());
+	}
+
+	@Test
 	public void lineDetailShowsTheStationsArrivalsAndBothDirections() {
 		LineDetailActivity detail = lineDetail("1路");
 		assertEquals(List.of("惠州火车站", "江北", "市政府", "华贸天地", "下角", "惠州西湖", "桥东", "惠州学院"), stations(detail));
@@ -181,6 +197,9 @@ public class BusTest extends AppTest {
 		assertEquals(List.of("1路", "15路", "2路", "3路"), names(list));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertEquals("15路", shadowOf(all).getNextStartedActivity().getStringExtra("lineName"));
+		View bar = all.findViewById(R.id.sidrbar);
+		bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 0.15f, 0));
+		assertEquals(2, list.getSelectedItemPosition());
 		hub.findViewById(R.id.lookdapeng).performClick();
 		AllLineActivity daya = follow(hub);
 		assertEquals(List.of("大亚湾1路", "大亚湾2路"), names((ListView) daya.findViewById(R.id.lvData)));
