@@ -237,6 +237,8 @@ public class StubServer {
 
 	private static void serve(HttpExchange exchange) {
 		try {
+			// Each exchange closes its connection, so that no client keeps a socket the relay closes.
+			exchange.getResponseHeaders().set("Connection", "close");
 			URI uri = exchange.getRequestURI();
 			String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
 			if (host != null && host.indexOf(':') > 0 && !host.startsWith("[")) {
