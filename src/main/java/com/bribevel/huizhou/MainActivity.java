@@ -114,7 +114,11 @@ public class MainActivity extends Activity
 		boolean isCapture = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			if ((System.currentTimeMillis() - mExitTime) > 2000)
+			if (!NoticeController.mNav.isClosed())
+			{
+				NoticeController.mNav.close();
+			}
+			else if ((System.currentTimeMillis() - mExitTime) > 2000)
 			{
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				mExitTime = System.currentTimeMillis();
@@ -127,14 +131,7 @@ public class MainActivity extends Activity
 		}
 		else
 		{
-			if (!NoticeController.mNav.isClosed())
-			{
-				NoticeController.mNav.close();
-			}
-			else
-			{
-				isCapture = super.onKeyDown(keyCode, event);
-			}
+			isCapture = super.onKeyDown(keyCode, event);
 		}
 		return isCapture;
 	}

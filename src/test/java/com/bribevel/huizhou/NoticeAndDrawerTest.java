@@ -1,6 +1,7 @@
 package com.bribevel.huizhou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.bribevel.AppTest;
 import com.bribevel.huizhou.activity.notice.NoticeListActivity;
+import com.bribevel.huizhou.controller.notice.NoticeController;
 import com.bribevel.toh.base.App;
 
 import org.junit.Test;
@@ -84,6 +87,15 @@ public class NoticeAndDrawerTest extends AppTest {
 		assertEquals("http://transit.example/aboutUs.html", loaded(follow(main)));
 		main.findViewById(R.id.btnWeibo).performClick();
 		assertEquals("http://m.weibo.cn/u/1000000000", loaded(follow(main)));
+	}
+
+	@Test
+	public void backClosesTheOpenDrawerBeforeAskingToExit() {
+		MainActivity main = startMain();
+		main.findViewById(R.id.ibSetting).performClick();
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(NoticeController.mNav.isClosed());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
