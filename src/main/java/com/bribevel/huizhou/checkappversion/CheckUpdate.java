@@ -43,7 +43,7 @@ public class CheckUpdate {
 						appUpdataNotice.update(result);
 				}
 			} catch (Exception e) {
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 			super.onPostExecute(result);
 		}
