@@ -21,7 +21,7 @@ public class UserWS {
 			SyncHttpClient http = new SyncHttpClient();
 			feedbackJson = http.post(url, params);
 		} catch (Exception e) {
-			Log.e("用户反馈", e.getMessage());
+			Log.e("用户反馈", String.valueOf(e.getMessage()), e);
 			feedbackJson = "";
 		}
 		return feedbackJson;
