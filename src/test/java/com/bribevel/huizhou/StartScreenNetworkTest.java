@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -65,6 +66,20 @@ public class StartScreenNetworkTest extends AppTest {
 		StubServer.stop();
 		activity = startMain();
 		assertEquals("惠州大道惠城段夜间施工封闭半幅", ((TextView) activity.findViewById(R.id.txtNoticeContext)).getText().toString());
+	}
+
+	@Test
+	public void offlineTheNewestCachedNoticeShowsOrNoneYet() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		assertEquals("暂无通知...", ((TextView) startMain().findViewById(R.id.txtNoticeContext)).getText().toString());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		startMain();
+		StubServer.array("notices.json").getJSONObject(0).put("doctitle", "西湖大道临时交通管制").put("pubtime", "2026-12-16 08:00:00");
+		startMain();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		assertEquals("西湖大道临时交通管制", ((TextView) startMain().findViewById(R.id.txtNoticeContext)).getText().toString());
 	}
 
 	@Test

@@ -55,9 +55,14 @@ public class DataBaseHelper {
 		String strNoticeTime = "notice_time";
 
 		String sql = "select " + strNoticeName + "," + strNoticeContext + ","
-				+ strNoticeTime + ",url,notice_type from " + "notice;";
+				+ strNoticeTime + ",url,notice_type from "
+				+ "notice order by " + strNoticeTime + " desc;";
 
-		DbModel dbModel = (DbModel) noticeDb.findDbModelListBySQL(sql).get(0);
+		List<DbModel> dbModels = noticeDb.findDbModelListBySQL(sql);
+		if (dbModels.isEmpty()) {
+			return null;
+		}
+		DbModel dbModel = dbModels.get(0);
 
 		noticeName = dbModel.getString(strNoticeName);
 		noticeContext = dbModel.getString(strNoticeContext);

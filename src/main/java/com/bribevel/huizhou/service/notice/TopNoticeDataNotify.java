@@ -41,7 +41,16 @@ public class TopNoticeDataNotify extends BaseDataNotify {
 			}
 		} else {
 			baseHelper = new DataBaseHelper();
-			_notice = baseHelper.getLastCacheNotice();
+			try {
+				_notice = baseHelper.getLastCacheNotice();
+			} catch (Exception e) {
+				// Before any notice is cached the notice table does not exist yet.
+				_notice = null;
+			}
+			if (_notice == null) {
+				_notice = new Notice();
+				_notice.setNoticeTitle("暂无通知...");
+			}
 		}
 
 		TopNoticeView view = new TopNoticeView(context);
