@@ -40,7 +40,6 @@ public class CopyDatabaseTask extends AsyncTask<Context, Void, Void> {
 			try {
 				FileUtil.copyToFile(new FileInputStream(newDbFile),
 						App.getInstance().getDatabasePath("xbusdb.db").getPath());
-				SharedTools.setValue("IsUpdateDB", false);
 				LogUtil.d("更新成功");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

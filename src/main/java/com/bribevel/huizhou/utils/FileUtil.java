@@ -33,6 +33,7 @@ public class FileUtil {
 				LogUtil.e(e.getMessage());
 			} catch (IOException e) {
 				LogUtil.e(e.getMessage());
+				copyFile.delete();
 			} finally {
 				try {
 					inputStream.close();
@@ -65,6 +66,7 @@ public class FileUtil {
 				fileOutputStream.write(bytes, 0, length);
 			}
 			fileOutputStream.flush();
+			SharedTools.setValue("IsUpdateDB", false);
 		} catch (FileNotFoundException e) {
 			LogUtil.e(e.getMessage());
 		} catch (IOException e) {
@@ -75,7 +77,6 @@ public class FileUtil {
 				if (fileOutputStream != null) {
 					fileOutputStream.close();
 				}
-				SharedTools.setValue("IsUpdateDB", false);
 			} catch (IOException e) {
 				LogUtil.e(e.getMessage());
 			}
