@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -135,7 +136,8 @@ public class WebViewFactory {
 					} else if (url.contains(".css")) {
 						str = "text/css";
 					} else {
-						str = "text/css";
+						str = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+								MimeTypeMap.getFileExtensionFromUrl(url));
 					}
 					return str;
 				}
