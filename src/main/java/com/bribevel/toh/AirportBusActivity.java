@@ -58,7 +58,7 @@ public class AirportBusActivity extends BaseTitleActivity{
 			@Override
 			public void onCompleted(Exception e, String result) {
 				if (e != null) {
-					Log.i("Exception", e.getMessage());
+					Log.i("Exception", String.valueOf(e));
 				}else{
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -83,6 +83,7 @@ public class AirportBusActivity extends BaseTitleActivity{
 						endSpinner.setSelection(6);
 					} catch (JSONException e2) {
 						e2.printStackTrace();
+						Toast.makeText(AirportBusActivity.this, "站点数据加载失败", Toast.LENGTH_SHORT).show();
 					}
 
 
