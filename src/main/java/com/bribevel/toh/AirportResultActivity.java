@@ -46,7 +46,7 @@ public class AirportResultActivity extends BaseTitleActivity {
 			// String.valueOf lets a null result be logged without throwing.
 			Log.i("tag", String.valueOf(result));
 			if (e != null) {
-				Log.i("Exception", e.getMessage());
+				Log.i("Exception", String.valueOf(e.getMessage()));
 			}else if (result != null){
 				try {
 					JSONObject jsonObject = new JSONObject(result);
