@@ -252,9 +252,7 @@ public class AutoCompleteActivity extends BaseTitleActivity {
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, pinyinComparator);
-		// From here on SourceDateList and filterDateList are one list, which the click listener
-		// indexes by row position.
-		SourceDateList = filterDateList;
+		// filterDateList holds the rows shown, which the click listener indexes by row position.
 		sortadapter.updateListView(filterDateList);
 	}
 
@@ -289,11 +287,11 @@ public class AutoCompleteActivity extends BaseTitleActivity {
 				}
 				// Only type 5 returns the isticket flag.
 				if (type == 5) {
-					intent.putExtra("isticket", SourceDateList.get(position)
+					intent.putExtra("isticket", filterDateList.get(position)
 							.getIsticket());
 				}
 				intent.putExtra("AUtOCOMPLETE_REBACK_NAME", name1.toString());
-				intent.putExtra("AUtOCOMPLETE_REBACK_ID", SourceDateList.get(
+				intent.putExtra("AUtOCOMPLETE_REBACK_ID", filterDateList.get(
 						position).getId());
 				setResult(type, intent);
 			}

@@ -208,6 +208,10 @@ public class InterCityTest extends AppTest {
 		AutoCompleteActivity stations = follow(host);
 		ListView list = (ListView) stations.findViewById(R.id.lvData);
 		assertEquals(4, list.getAdapter().getCount());
+		((EditText) stations.findViewById(R.id.filter_edit)).setText("博罗");
+		assertEquals(1, list.getAdapter().getCount());
+		((EditText) stations.findViewById(R.id.filter_edit)).setText("");
+		assertEquals(4, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertTrue(stations.isFinishing());
 		shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
