@@ -3,6 +3,7 @@ package com.bribevel.toh;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribevel.toh.adapter.AviationDynamicSearchDetailAdapter;
 import com.bribevel.toh.base.listener.DataListener;
@@ -75,8 +76,9 @@ public class AviationDynamicSearchResultActivity extends BaseTitleActivity {
 
         @Override
         public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-            // On failure only the dialog closes, and the list stays empty.
+            // On failure the dialog closes and a message is shown; the list stays empty.
             DialogHelper.closeProgressDialog();
+            Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
