@@ -655,10 +655,12 @@ public class HmtMainActivity extends FragmentActivity {
 								// for navigation and street view.
 								tvPanelName.setTag(end);
 								// The distance is scaled by 1000 and truncated to whole metres, so
-								// 1.2345 becomes 1234. BicycleGlobalData.myLocation must already
-								// be set by a location fix.
-								txtDistance.setText(String.format("距您%s米", (int) (LonLat.getDistance(BicycleGlobalData.myLocation.longitude,
-										BicycleGlobalData.myLocation.latitude, longitude, latitude) * 1000)));
+								// 1.2345 becomes 1234. It is shown only once a location fix has
+								// set BicycleGlobalData.myLocation.
+								if (BicycleGlobalData.myLocation != null) {
+									txtDistance.setText(String.format("距您%s米", (int) (LonLat.getDistance(BicycleGlobalData.myLocation.longitude,
+											BicycleGlobalData.myLocation.latitude, longitude, latitude) * 1000)));
+								}
 								Log.i("获取数据经纬度", longitude + " " + latitude + " ");
 							}
 						}
@@ -993,6 +995,7 @@ public class HmtMainActivity extends FragmentActivity {
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		mMapView = null;
+		timer.cancel();
 
 		// This cancels the pending PoiSearch requests so their callbacks do not arrive after
 		// destroy.
