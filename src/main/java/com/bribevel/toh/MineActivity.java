@@ -93,6 +93,7 @@ public class MineActivity extends Activity {
 
 		busTransferAdapter = new BusTransferAdapter(this, -1, lvBusTransfer);
 		lvBusTransfer.setAdapter(busTransferAdapter);
+		lvBusTransfer.setEmptyView(ivTransferEmpty);
 		busLineAdapter = new BusLineAdapter(this, -1, lvBusLine);
 		lvBusLine.setAdapter(busLineAdapter);
 		lvBusLine.setEmptyView(ivBusLineEmpty);
