@@ -119,7 +119,7 @@ public class NearbyListActivity extends Activity {
 				int lon = (int) (1E6 * Double.parseDouble(poiLon));
 				int lat = (int) (1E6 * Double.parseDouble(poiLat));
 
-				LatLng point = new LatLng(lat, lon);
+				LatLng point = new LatLng(lat / 1E6, lon / 1E6);
 
 				NearbyListItem nearbyListItem = new NearbyListItem();
 				// "dis" must be an integer string, because Integer.parseInt rejects decimals and
