@@ -550,6 +550,18 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity {
         loadBusLines();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
     private boolean isShow = false;
 
     private void showPopwindow(View parent) {
