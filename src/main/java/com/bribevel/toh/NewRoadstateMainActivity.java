@@ -188,6 +188,7 @@ Runnable,LocationSource{
 		// received.
 		saveLastLocation();
 		stopLocation();// 停止定位
+		timer.cancel();
 	}
 
 	private View.OnClickListener searchListener = new View.OnClickListener() {
@@ -259,7 +260,7 @@ Runnable,LocationSource{
 	public void onLocationChanged(AMapLocation location) {
 		if (mListener != null && location != null) {
 			// Only error-free fixes reach the map's dot, but a fix with an error code still
-			// updates aMapLocation and can recenter the map below.
+			// updates aMapLocation below.
 			if (location.getAMapException().getErrorCode() == 0) {
 				mListener.onLocationChanged(location);// 显示系统小蓝点
 			}
@@ -284,7 +285,7 @@ Runnable,LocationSource{
 					+ location.getProvince() + "\n市:" + location.getCity()
 					+ "\n区(县):" + location.getDistrict() + "\n区域编码:"+location.getAdCode());
 			
-			if(isFirst){
+			if(isFirst && location.getAMapException().getErrorCode() == 0){
 				isFirst = false;
 				// Both the AMap and the Baidu statics get the same raw lat/lng, with no coordinate
 				// conversion between them.
@@ -318,6 +319,7 @@ Runnable,LocationSource{
 			// 网络定位，时间间隔1000毫秒，距离间隔10米
 			aMapLocManager.requestLocationUpdates(
 					"lbs", 1000, 10, this);
+			handler.postDelayed(this, 12000);// 设置超过12秒还没有定位到就停止定位
 
 		}
 	}
@@ -325,6 +327,7 @@ Runnable,LocationSource{
 	@Override
 	public void deactivate() {
 		mListener = null;
+		handler.removeCallbacks(this);
 		if (aMapLocManager != null) {
 			aMapLocManager.removeUpdates(NewRoadstateMainActivity.this);
 			aMapLocManager.destory();
