@@ -210,25 +210,29 @@ public class QueryShipResultActivity extends BaseTitleActivity {
 							String status = ob2.getString("status");
 
 							c.setClassName(className);
-							if (price1 == "") {
+							if (price1.equals("")) {
 								c.setPrice1("/");
+							} else {
+								c.setPrice1(price1);
 							}
-							c.setPrice1(price1);
 
-							if (price2 == "") {
+							if (price2.equals("")) {
 								c.setPrice2("/");
+							} else {
+								c.setPrice2(price2);
 							}
-							c.setPrice2(price2);
 
-							if (price3 == "") {
+							if (price3.equals("")) {
 								c.setPrice3("/");
+							} else {
+								c.setPrice3(price3);
 							}
-							c.setPrice3(price3);
 
-							if (ticketnum == "") {
+							if (ticketnum.equals("")) {
 								c.setTicketnum("/");
+							} else {
+								c.setTicketnum(ticketnum);
 							}
-							c.setTicketnum(ticketnum);
 							c.setStatus(status);
 
 							classTypes.add(c);
@@ -269,7 +273,7 @@ public class QueryShipResultActivity extends BaseTitleActivity {
 						if (!second.toString().equals("")) {
 							tvclasses2.setText(second);
 						}
-						if (!first.toString().equals("")) {
+						if (!last.toString().equals("")) {
 							tvclasses3.setText(last);
 						}
 						
