@@ -3,6 +3,7 @@ package com.bribevel.toh;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribevel.toh.adapter.RailWayQueryDetailAdapter;
 import com.bribevel.toh.base.listener.DataListener;
@@ -75,6 +76,8 @@ public class RailWayQueryDetailActivity extends BaseTitleActivity {
 
 		@Override
 		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+			DialogHelper.closeProgressDialog();
+			Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 
 		}
 
