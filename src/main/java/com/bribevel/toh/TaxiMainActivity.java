@@ -130,6 +130,8 @@ public class TaxiMainActivity extends Activity {
 
 			copyFile(inputStream, apkfile);
 			File file = new File(apkfile);
+			if (!file.exists())
+				throw new FileNotFoundException(apkfile);
 			// ownerOnly is false, so the file becomes readable by every app. The installer must
 			// read it through the file URI.
 			file.setReadable(true, false);
@@ -147,7 +149,7 @@ public class TaxiMainActivity extends Activity {
 
 	/**
 	 * Writes the stream to the named file in 1024-byte chunks, creating missing parent
-	 * directories. When the file already exists, nothing is written and the stream is not closed.
+	 * directories. When the file already exists, nothing is written but the stream is still closed.
 	 * Errors are logged, not thrown.
 	 */
 	public static void copyFile(InputStream inputStream, String copyFileName) {
@@ -167,8 +169,10 @@ public class TaxiMainActivity extends Activity {
 				outputStream.flush();
 			} catch (FileNotFoundException e) {
 				LogUtil.e(e.getMessage());
+				copyFile.delete();
 			} catch (IOException e) {
 				LogUtil.e(e.getMessage());
+				copyFile.delete();
 			} finally {
 				try {
 					inputStream.close();
@@ -177,6 +181,12 @@ public class TaxiMainActivity extends Activity {
 				} catch (IOException e) {
 					LogUtil.e(e.getMessage());
 				}
+			}
+		} else {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				LogUtil.e(e.getMessage());
 			}
 		}
 	}
