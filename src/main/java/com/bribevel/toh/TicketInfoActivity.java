@@ -22,6 +22,7 @@ import com.bribevel.toh.bean.TicketOrderResult;
 import com.bribevel.toh.common.GlobalData;
 import com.bribevel.toh.webservice.TicketWS;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Map;
 
@@ -196,12 +197,15 @@ public class TicketInfoActivity extends BaseTitleActivity {
 	}
 
 	void add() {		
+		if (limited == null) {
+			return;
+		}
 		int num = Integer.parseInt(tvNum.getText().toString());		
 		int realNum = Integer.parseInt(limited.getCountPerOrder());
 			if (num <realNum ) {
 				num++;
 				tvNum.setText(num + "");
-				tvTotalPrice.setText(price * num + "元");
+				tvTotalPrice.setText(new BigDecimal(Float.toString(price)).multiply(new BigDecimal(num)).toPlainString() + "元");
 			} else {
 				showToast("每个订单票数不能超过"+realNum+"张");
 			}
@@ -212,7 +216,7 @@ public class TicketInfoActivity extends BaseTitleActivity {
 		if (num > 1) {
 			num--;
 			tvNum.setText(num + "");
-			tvTotalPrice.setText(price * num + "元");
+			tvTotalPrice.setText(new BigDecimal(Float.toString(price)).multiply(new BigDecimal(num)).toPlainString() + "元");
 		}
 	}
 
@@ -332,16 +336,16 @@ public class TicketInfoActivity extends BaseTitleActivity {
 			} else {
 		 
 				
+				String msg = "提交失败！";
 				try {
 
 						if (result != null) {
-							result.getString("msg");
+							msg = result.getString("msg");
 						}
-						
-						TicketInfoActivity.this.showToast("提交失败！");
 				
 					} catch (JSONException e) {
 					}
+				TicketInfoActivity.this.showToast(msg);
 			
 			}
 			super.onPostExecute(result);
