@@ -167,6 +167,9 @@ public class TicketMainActivity extends BaseTitleActivity {
 	 * @param stationId
 	 */
 	public void getEndStation(String stationId) {
+		endstation = "";
+		endstations = new ArrayList<String>();
+		endstationSpinner.setText("");
 		http.getEndStation(stationId, new DataListener<List<String>>() {
 			@Override
 			public void onSuccess(List<String> t) {

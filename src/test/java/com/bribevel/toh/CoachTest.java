@@ -91,6 +91,22 @@ public class CoachTest extends AppTest {
 	}
 
 	@Test
+	public void aStartStationWithoutRoutesDropsTheEarlierEndStation() {
+		TicketMainActivity coach = open();
+		waitFor(() -> text(coach, R.id.endstation).equals("广州"));
+		Spinner start = (Spinner) coach.findViewById(R.id.startstation);
+		for (int i = 0; i < start.getAdapter().getCount(); i++) {
+			if (start.getAdapter().getItem(i).equals("博罗汽车站")) {
+				start.setSelection(i);
+			}
+		}
+		waitFor(() -> coach.getString(R.string.no_search_result).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", text(coach, R.id.endstation));
+		coach.findViewById(R.id.btnSearch).performClick();
+		assertEquals("您还有未选择的内容!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void noCoachFoundAndServerDown() throws Exception {
 		TicketMainActivity coach = open();
 		waitFor(() -> text(coach, R.id.endstation).equals("广州"));
