@@ -34,6 +34,7 @@ public class TicketTakerActivity extends BaseTitleActivity {
 	private SharedPreferences sp;
 	boolean isVerify = false;
 	String vericodeString = "";
+	String verifyPhone = "";
 	View.OnClickListener clickListener = new View.OnClickListener() {
 
 		@Override
@@ -101,13 +102,15 @@ public class TicketTakerActivity extends BaseTitleActivity {
 		}
 
 		verifyTask task = new verifyTask();
+		task.phone = etPhoneNum.getText().toString();
 		task.execute("");
 	}
 
 	void backTo() {
 		if (!isVerify) {
 			if (!vericodeString.equals("")) {
-				if (etVC.getText().toString().equals(vericodeString)) {
+				if (etVC.getText().toString().equals(vericodeString)
+						&& etPhoneNum.getText().toString().equals(verifyPhone)) {
 					isVerify = true;
 				}
 			}
@@ -124,7 +127,7 @@ public class TicketTakerActivity extends BaseTitleActivity {
 			showToast("请填写电话号码");
 			return;
 		}
-		if (!isVerify) {
+		if (!isVerify || !etPhoneNum.getText().toString().equals(verifyPhone)) {
 			showToast("尚未通过验证码验证");
 			return;
 		}
@@ -138,6 +141,7 @@ public class TicketTakerActivity extends BaseTitleActivity {
 	}
 
 	class verifyTask extends AsyncTask<String, Integer, JSONObject> {
+		String phone;
 
 		@Override
 		protected void onPreExecute() {
@@ -149,10 +153,14 @@ public class TicketTakerActivity extends BaseTitleActivity {
 			if (JsonUtil.GetJsonStatu(result)) {
 				try {
 					vericodeString = result.get("data").toString();
+					verifyPhone = phone;
 					showToast("获取验证码成功，请输入验证码点击确定");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("获取验证码失败");
 				}
+			} else {
+				showToast("获取验证码失败");
 			}
 			super.onPostExecute(result);
 		}
@@ -160,8 +168,7 @@ public class TicketTakerActivity extends BaseTitleActivity {
 		@Override
 		protected JSONObject doInBackground(String... params) {
 			TicketWS wsxml = new TicketWS();
-			String reWsString = wsxml.getVerifyCode(etPhoneNum.getText()
-					.toString());
+			String reWsString = wsxml.getVerifyCode(phone);
 			JSONObject jsonObject = null;
 			try {
 				jsonObject = new JSONObject(reWsString);
