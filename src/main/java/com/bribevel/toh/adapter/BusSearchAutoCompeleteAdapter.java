@@ -126,6 +126,7 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 					notifyDataSetChanged();
 				}
 			} else {
+				notifyDataSetChanged();
 				// Shown whenever nothing matched, including for an empty prefix.
 				Toast.makeText(context, "没有查询到结果", Toast.LENGTH_SHORT)
 						.show();
