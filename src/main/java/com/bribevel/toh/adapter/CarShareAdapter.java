@@ -2,7 +2,9 @@ package com.bribevel.toh.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +55,10 @@ public class CarShareAdapter extends SimpleAdapter {
 		ImageView pic;
 		ImageButton ibrecord;
 		TextView tvrecord;
+		ColorStateList dateColors;
+		Drawable recordBg;
+		CharSequence recordText;
+		ColorStateList recordColors;
 	}
 
 	private LayoutInflater inflater;
@@ -81,6 +87,10 @@ public class CarShareAdapter extends SimpleAdapter {
 				holder.pic = (ImageView) convertView.findViewById(R.id.imgPic);
 				holder.ibrecord = (ImageButton) convertView.findViewById(R.id.ibrecord);
 				holder.tvrecord = (TextView) convertView.findViewById(R.id.tvrecord);
+				holder.dateColors = holder.tvdate.getTextColors();
+				holder.recordBg = holder.ibrecord.getBackground();
+				holder.recordText = holder.tvrecord.getText();
+				holder.recordColors = holder.tvrecord.getTextColors();
 				convertView.setTag(holder);
 			} else {
 
@@ -106,9 +116,12 @@ public class CarShareAdapter extends SimpleAdapter {
 			vh.tvdate.setTextColor(Color.RED);
 		} else {
 			vh.tvdate.setText(JsonUtil.GetString(p, "createtime") + "分钟前");
+			vh.tvdate.setTextColor(vh.dateColors);
 		}
 		String titleString = JsonUtil.GetString(p, "address");
 		vh.tvtittle.setText(titleString);
+		vh.tvContent.setText("");
+		vh.ivstatus.setBackgroundResource(0);
 		// Each reporttype code is tested on its own. "0080003" and "0080001" set the status text
 		// and its color, while "0080002" and "0080004" set the status icon instead.
 		if (JsonUtil.GetString(p, "reporttype").equals("0080003")) {
@@ -153,6 +166,10 @@ public class CarShareAdapter extends SimpleAdapter {
 			vh.ibrecord.setBackgroundResource(R.drawable.no_record);
 			vh.tvrecord.setText("暂无录音");
 			vh.tvrecord.setTextColor(r.getColor(R.color.gray));
+		} else {
+			vh.ibrecord.setBackgroundDrawable(vh.recordBg);
+			vh.tvrecord.setText(vh.recordText);
+			vh.tvrecord.setTextColor(vh.recordColors);
 		}
 	}
 
