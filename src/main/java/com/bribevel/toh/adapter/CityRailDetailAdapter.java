@@ -1,6 +1,7 @@
 package com.bribevel.toh.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,7 @@ public class CityRailDetailAdapter extends BaseAdapter {
 			viewHolder.setTvout_time((TextView) convertView.findViewById(R.id.tvout_time));
 			viewHolder.setTvpause_time((TextView) convertView.findViewById(R.id.tvpause_time));
 			viewHolder.setTvstation((TextView) convertView.findViewById(R.id.tvstation));
+			viewHolder.defaultStationColors = viewHolder.getTvstation().getTextColors();
 			viewHolder.setTvstNo((TextView) convertView.findViewById(R.id.tvstNo));
 			convertView.setTag(viewHolder);
 		}else {
@@ -79,6 +81,8 @@ public class CityRailDetailAdapter extends BaseAdapter {
 		// 首末站高亮显示
 		if(position == 0 || position == stations.size()-1){
 			viewHolder.getTvstation().setTextColor(Color.parseColor("#15DAEA"));
+		}else {
+			viewHolder.getTvstation().setTextColor(viewHolder.defaultStationColors);
 		}
 		
 		viewHolder.getTvarrive_time().setText(arrive_time);
@@ -95,6 +99,7 @@ public class CityRailDetailAdapter extends BaseAdapter {
 		private TextView tvarrive_time;
 		private TextView tvout_time;
 		private TextView tvpause_time;
+		private ColorStateList defaultStationColors;
 		public TextView getTvstNo() {
 			return tvstNo;
 		}
