@@ -98,10 +98,12 @@ public class LineDetailAdapter extends BaseArrayAdapter<LineDetailItem> {
                 }
                 holder.getTvReachTime().setVisibility(View.VISIBLE);
                 // The reach-time text is set from the bus id only when the station number contains
-                // no "-".
+                // no "-", and cleared otherwise.
                 if(!item.getStationNum().contains("-")){
 
                     holder.getTvReachTime().setText(item.getBusId());
+                }else{
+                    holder.getTvReachTime().setText("");
                 }
 
                 holder.getIvBus().setImageResource(R.drawable.bus_green);
