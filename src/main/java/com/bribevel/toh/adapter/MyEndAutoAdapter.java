@@ -23,6 +23,7 @@ import com.bribevel.toh.widget.map.controller.MyLocationController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * @ClassName: MyEndAutoAdapter
@@ -38,10 +39,18 @@ public class MyEndAutoAdapter extends BaseAdapter implements Filterable {
 	String key;
 	List<PoiInfo> lInfos = new ArrayList<PoiInfo>();
 	public PoiSearch mPoiSearch;
+	private volatile CountDownLatch mSearchLatch;
+
+	private void releaseSearch() {
+		CountDownLatch latch = mSearchLatch;
+		if (latch != null) {
+			latch.countDown();
+		}
+	}
 
 	/**
 	 * The listener only swaps lInfos on success. On a null or not-found result it shows a toast
-	 * and keeps the previous list. Other errors leave lInfos unchanged without any message.
+	 * and leaves the list emptied for this search. Other errors leave it empty without any message.
 	 */
 	public MyEndAutoAdapter(Context context) {
 		this.context = context;
@@ -53,11 +62,13 @@ public class MyEndAutoAdapter extends BaseAdapter implements Filterable {
 				if (result == null
 						|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 					Toast.makeText(context, "未找到结果", Toast.LENGTH_LONG).show();
+					releaseSearch();
 					return;
 				}
 				if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 					lInfos = result.getAllPoi();
 				}
+				releaseSearch();
 			}
 
 			@Override
@@ -117,13 +128,22 @@ public class MyEndAutoAdapter extends BaseAdapter implements Filterable {
 			Log.i("换乘", prefix.toString());
 			List<PoiInfo> queryUsers = null;
 
-			// The search is asynchronous; results from the previous search are returned here
-			mPoiSearch.searchNearby((new PoiNearbySearchOption())
+			lInfos = new ArrayList<PoiInfo>();
+			mSearchLatch = new CountDownLatch(1);
+			// The search is asynchronous; wait for its listener before reading lInfos
+			boolean started = mPoiSearch.searchNearby((new PoiNearbySearchOption())
 					.location(MyLocationController.MY_LOCATION)
 					.keyword(prefix.toString()).radius(5000));
 			Log.i("MyLocationController.MY_LOCATION乘",
 					MyLocationController.MY_LOCATION.toString());
-			// If no search has succeeded yet, results stay empty, with count 0 and values null.
+			if (started) {
+				try {
+					mSearchLatch.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+			// If this search found nothing, results stay empty, with count 0 and values null.
 			if (lInfos != null && lInfos.size() > 0) {
 				queryUsers = lInfos;
 				results.values = queryUsers;
