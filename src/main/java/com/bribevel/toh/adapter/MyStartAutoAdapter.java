@@ -24,6 +24,7 @@ import com.bribevel.toh.widget.map.controller.MyLocationController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * @ClassName: MyStartAutoAdapter
@@ -40,10 +41,19 @@ public class MyStartAutoAdapter extends BaseAdapter implements Filterable {
 	private GeoCoder mSearch = null;
 	List<PoiInfo> lInfos = new ArrayList<PoiInfo>();
 	public PoiSearch mPoiSearch;
+	private volatile CountDownLatch mSearchLatch;
+
+	private void countDownSearch() {
+		CountDownLatch latch = mSearchLatch;
+		if (latch != null) {
+			latch.countDown();
+		}
+	}
 
 	/**
 	 * The listener replaces lInfos only with a successful result and logs its size. A null or
-	 * not-found result shows a toast and keeps the old list. Other errors change nothing.
+	 * not-found result shows a toast and leaves the list emptied for this search. Other errors
+	 * leave it empty too.
 	 */
 	public MyStartAutoAdapter(Context context) {
 		this.context = context;
@@ -55,12 +65,14 @@ public class MyStartAutoAdapter extends BaseAdapter implements Filterable {
 				if (result == null
 						|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 					Toast.makeText(context, "未找到结果", Toast.LENGTH_LONG).show();
+					countDownSearch();
 					return;
 				}
 				if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 					lInfos = result.getAllPoi();
 					Log.i("lInfos", lInfos.size() + "");
 				}
+				countDownSearch();
 			}
 
 			@Override
@@ -120,11 +132,22 @@ public class MyStartAutoAdapter extends BaseAdapter implements Filterable {
 			Log.i("换乘", prefix.toString());
 			List<PoiInfo> queryUsers = null;
 
-			// The search is asynchronous; results from the previous search are returned here
-			mPoiSearch.searchNearby((new PoiNearbySearchOption())
+			lInfos = new ArrayList<PoiInfo>();
+			// The search is asynchronous; wait for its result before reading lInfos
+			CountDownLatch latch = new CountDownLatch(1);
+			mSearchLatch = latch;
+			boolean started = mPoiSearch.searchNearby((new PoiNearbySearchOption())
 					.location(MyLocationController.MY_LOCATION)
 					.keyword(prefix.toString()).radius(5000));
-			// Before any successful search, results stay empty, so publishResults takes the
+			if (started) {
+				try {
+					latch.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return results;
+				}
+			}
+			// If this search found nothing, results stay empty, so publishResults takes the
 			// no-results path.
 			if (lInfos != null && lInfos.size() > 0) {
 				queryUsers = lInfos;
