@@ -43,13 +43,17 @@ public class RailWayQueryDetailAdapter extends ArrayAdapter<Map<String, String>>
 			}else{
 				viewHolder=(ViewHolder) convertView.getTag();
 			}
-			// Each key is optional. A view is written only when its value is present.
+			// Each key is optional. The time views are blanked when their value is missing.
 			Map<String, String> map=(Map<String, String>)getItem(position);
 			if(map.get("inTime")!=null){
 				viewHolder.getTvInTime().setText(map.get("inTime"));
+			}else{
+				viewHolder.getTvInTime().setText(" ");
 			}
 			if(map.get("outTime")!=null){
 				viewHolder.getTvOutTime().setText(map.get("outTime"));
+			}else{
+				viewHolder.getTvOutTime().setText(" ");
 			}
 			// Run time is reset to a blank when missing, so a recycled row does not keep the
 			// previous station's run time.
