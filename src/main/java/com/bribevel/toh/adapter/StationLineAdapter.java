@@ -89,6 +89,7 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
 		// This tag must be updated on each bind; both click handlers read it to find the current
 		// item of a recycled row.
 		holder.getTvLineName().setTag(position);
+		holder.getTvReachTime().setTag(item);
 		String station = String.format("%s - %s", item.getStartStation(),
 				item.getEndStation());
 		holder.getTvStation().setText(station);
@@ -202,7 +203,7 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
 
 	/**
 	 * Writes the result both to the item, so rebinds reuse it, and to the holder captured when the
-	 * request was sent.
+	 * request was sent, if that row still shows the same item.
 	 */
 	private class ReachTimeInfoListener implements
 			DataListener<Map<String, String>> {
@@ -213,6 +214,12 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
 		public ReachTimeInfoListener(ViewHolder holder, StationLineItem item) {
 			this.holder = holder;
 			this.item = item;
+		}
+
+		private void showIfBound(String text) {
+			if (holder.getTvReachTime().getTag() == item) {
+				holder.getTvReachTime().setText(text);
+			}
 		}
 
 		@Override
@@ -226,7 +233,7 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
 			String arrivingInfo = ParserUtil.parseArrivingInfo(stationNum,
 					busId, reachTime, stationName);
 			item.setReachTime(arrivingInfo);
-			holder.getTvReachTime().setText(arrivingInfo);
+			showIfBound(arrivingInfo);
 		}
 
 		@Override
@@ -235,12 +242,12 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
 			// failure shows the no-data text.
 			if (errorNo == 404) {
 				item.setReachTime("车辆均已过站");
-				holder.getTvReachTime().setText("车辆均已过站");
+				showIfBound("车辆均已过站");
 			} else {
 				String noData = context.getResources().getString(
 						R.string.temporarily_no_data);
 				item.setReachTime(noData);
-				holder.getTvReachTime().setText(noData);
+				showIfBound(noData);
 			}
 		}
 
