@@ -94,7 +94,12 @@ public class TicketQueryResultAdapter extends SimpleAdapter{
 
 
 
-				// Each field below is set only when its value is neither null nor empty.
+				// Each field below is cleared, then set only when its value is neither null nor empty.
+				holder.tvTime.setText("");
+				holder.tvStart.setText("");
+				holder.tvMoney.setText("");
+				holder.tvStart1.setText("");
+				holder.tvMoney1.setText("");
 				if(bus.getSchTime()!=null&&!bus.getSchTime().equals("")){
 					//班次选择结果集 　＃发车时间
 					holder.tvTime .setText(bus.getSchTime());
