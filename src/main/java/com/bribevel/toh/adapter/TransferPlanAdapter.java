@@ -61,6 +61,7 @@ public class TransferPlanAdapter extends BaseArrayAdapter<TransferPlanItem>{
 		
 		TransferPlanItem data = getItem(position);
 		ViewHolder holder = (ViewHolder)convertView.getTag();
+		holder.boundItem = data;
 		holder.getTvTransferLineInfo().setText(Html.fromHtml(data.getTransferLineInfo()));
 		holder.getTvCostTime().setText(data.getCostTime());
 		holder.getTvTotalDistance().setText(data.getTotalDistance());
@@ -76,7 +77,7 @@ public class TransferPlanAdapter extends BaseArrayAdapter<TransferPlanItem>{
 		if(data.getFirstSta()!=null){
 			String firstSta = data.getFirstSta();
 			// A request is sent each time the row is bound, always with direction 1. The reply
-			// writes into the holder captured here.
+			// writes into the holder captured here while it is still bound to this item.
 			getMinReachTime(firstSta,data.getLineName(),1,holder,data);
 		}else{
 			holder.getTvTransferLineArrivdeTime().setVisibility(View.GONE);
@@ -88,7 +89,7 @@ public class TransferPlanAdapter extends BaseArrayAdapter<TransferPlanItem>{
 				new MyOnClickListener_rl(data.getLineName(),data.getFirstSta())
 		);
 		
-		// Any other type leaves the label's text and background as they are.
+		// Any other type clears the label's text and background.
 		if (data.getType() == 5) {
 			tvMinInfo.setText(lessTransfer);
 			tvMinInfo.setBackgroundResource(R.drawable.bg_less_transfer);
@@ -98,6 +99,9 @@ public class TransferPlanAdapter extends BaseArrayAdapter<TransferPlanItem>{
 		} else if (data.getType() == 4) {
 			tvMinInfo.setText(faster);
 			tvMinInfo.setBackgroundResource(R.drawable.bg_faster);
+		} else {
+			tvMinInfo.setText("");
+			tvMinInfo.setBackgroundResource(0);
 		}
 		
 		return convertView;
@@ -152,6 +156,7 @@ public class TransferPlanAdapter extends BaseArrayAdapter<TransferPlanItem>{
 		private TextView tvWalkDistance;
 		private TextView tvMinInfo;
 		private TextView tvTransferLineArrivdeTime;
+		private TransferPlanItem boundItem;
 		
 		public TextView getTvTransferLineArrivdeTime() {
 			return tvTransferLineArrivdeTime;
@@ -232,6 +237,9 @@ public class TransferPlanAdapter extends BaseArrayAdapter<TransferPlanItem>{
 			String processResult = ParserUtil.parseArrivingInfo(stationNum,busId,times,item.getFirstSta());
 			// 设置最小需要等待时间的线路信息
 			item.setArrivdetime(processResult);
+			if (holder.boundItem != item) {
+				return;
+			}
 			holder.getTvTransferLineArrivdeTime().setVisibility(View.VISIBLE);
 			holder.getTvTransferLineArrivdeTime().setText(processResult);
 		}
@@ -242,6 +250,9 @@ public class TransferPlanAdapter extends BaseArrayAdapter<TransferPlanItem>{
 			String processResult = context.getResources().getString(R.string.temporarily_no_data);
 			// The item keeps this text even though the row does not display it.
 			item.setArrivdetime(processResult);
+			if (holder.boundItem != item) {
+				return;
+			}
 			holder.getTvTransferLineArrivdeTime().setText(processResult);
 			holder.getTvTransferLineArrivdeTime().setVisibility(View.GONE);
 		}
