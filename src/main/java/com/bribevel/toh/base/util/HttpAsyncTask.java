@@ -60,7 +60,14 @@ public class HttpAsyncTask extends AsyncTask<Object, Object, Object> {
 		}
 
 		if (isShowProgressBar) {
-			mDialog.dismiss();
+			try {
+				if (mDialog.isShowing()) {
+					mDialog.dismiss();
+				}
+			} catch (IllegalArgumentException e) {
+				// The dialog's window is already gone with its activity.
+				Log.w("HttpAsyncTask", "dialog window no longer attached", e);
+			}
 
 		}
 
