@@ -23,8 +23,8 @@ public class HttpUtil {
 		String str = "-1";
 		HttpResponse resp;
 		HttpGet get = new HttpGet(url);
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			// 8000 ms to connect plus 8000 ms per read, so a slow response can exceed 8 s.
 			client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 8000);
 			client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 8000);
@@ -33,6 +33,8 @@ public class HttpUtil {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return str;
 	}
