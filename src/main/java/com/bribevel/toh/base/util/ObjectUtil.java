@@ -103,7 +103,7 @@ public class ObjectUtil {
 				Map.Entry<String, Object> entry = iter.next();
 				key = entry.getKey();
 				value = String.valueOf(entry.getValue());
-				res = res + "\"" + key + "\":" + "\"" + value + "\",";
+				res = res + "\"" + escapeJson(key) + "\":" + "\"" + escapeJson(value) + "\",";
 			}
 			if (!res.equals("")) {
 				// Drops the comma after the last pair.
@@ -112,6 +112,12 @@ public class ObjectUtil {
 		} catch (Exception ex) {
 		}
 		return json1 + res + json2;
+	}
+
+	private static String escapeJson(String s) {
+		if (s == null)
+			return null;
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	public static String Convert2String(Date date, String type) {
