@@ -25,7 +25,7 @@ public class Stream2String {
 			}
 
 		} catch (java.io.IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 
 			try {
