@@ -18,7 +18,11 @@ public class XmlUtil {
 			XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
 			parser.setInput(new StringReader(xml));
 			JSONObject result = new JSONObject();
-			while (parser.next() != XmlPullParser.START_TAG) {
+			int event;
+			while ((event = parser.next()) != XmlPullParser.START_TAG) {
+				if (event == XmlPullParser.END_DOCUMENT) {
+					return result.toString();
+				}
 			}
 			put(result, parser.getName(), element(parser));
 			return result.toString();
