@@ -23,8 +23,8 @@ public class RecordDialog extends Dialog {
     private View.OnClickListener recordClickListener;
     private View.OnClickListener afterRecordClickListener;
     /**
-     * True between the record step and the after-record step. It is reset only when an
-     * after-record listener is set.
+     * True between the record step and the after-record step. It is reset when the after-record
+     * step completes or the dialog is cancelled.
      */
     private Boolean recordClicked = false;
 
@@ -63,6 +63,8 @@ public class RecordDialog extends Dialog {
         if (cancelClickListener != null) {
             cancelClickListener.onClick(v);
         }
+        recordClicked = false;
+        showCancel();
         dismiss();
     }
 
