@@ -85,6 +85,11 @@ public class VoiceDialog extends Dialog implements RecognitionListener {
 	@Override
 	public void onError(int error) {
 		tvTip.setText("没有听清，请再说一次");
+		if (recognizer != null && (error == SpeechRecognizer.ERROR_NO_MATCH || error == SpeechRecognizer.ERROR_SPEECH_TIMEOUT)) {
+			Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh-CN");
+			recognizer.startListening(intent);
+		}
 	}
 
 	@Override
