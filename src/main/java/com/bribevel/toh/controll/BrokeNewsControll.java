@@ -235,10 +235,11 @@ public class BrokeNewsControll extends BaseController {
 							evenbType, macaddress, desc, areaName, etPHone,
 							etNickey, cFileName);
 
-			// The field is cleared after execute has captured the string in its params array. This
+			// The fields are cleared after execute has captured the strings in its params array. This
 			// way the next submit starts from an empty string instead of appending to the previous
 			// image.
 			imagebase64data = "";
+			cFileName = "";
 
 		} else {
 			Toast.makeText(activity, "请拍照", Toast.LENGTH_LONG).show();
@@ -301,7 +302,7 @@ public class BrokeNewsControll extends BaseController {
 			FileOutputStream fOut = null;
 
 			PHOTO_DIR.mkdirs(); // 创建照片的存储目录
-			String path = activity.getCacheDir() + getPhotoFileName();
+			String path = activity.getCacheDir() + File.separator + getPhotoFileName();
 			File cacheFile = new File(path);
 			try {
 				fOut = new FileOutputStream(cacheFile);
@@ -355,6 +356,7 @@ public class BrokeNewsControll extends BaseController {
 				// The bitmap's pixels are freed once the report has been sent.
 				if (bitmap != null) {
 					bitmap.recycle();
+					bitmap = null;
 				}
 
 				if (mediaString != null) {
@@ -555,10 +557,13 @@ public class BrokeNewsControll extends BaseController {
 		mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 		// 准备录制
 		try {
-			// A failed prepare is only logged, and start is still called afterwards.
+			// A failed prepare is logged and the recorder is released without starting.
 			mRecorder.prepare();
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "prepare() failed");
+			mRecorder.release();
+			mRecorder = null;
+			return;
 		}
 		// 开始录制
 		mRecorder.start();
