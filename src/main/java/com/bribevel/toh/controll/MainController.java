@@ -281,6 +281,7 @@ public class MainController extends BaseController implements AMap.OnMarkerClick
 						// the camera to them.
 						if (!isShowListView) {
 							clearOverlay(null);
+							bounds = new LatLngBounds.Builder();
 
 							for (PoiItem p : poiItems) {
 								double lat = p.getLatLonPoint().getLatitude();
@@ -296,8 +297,8 @@ public class MainController extends BaseController implements AMap.OnMarkerClick
 								mMarker.setSnippet(p.getSnippet());
 								mMarker.setTitle(p.getTitle());
 
-								// bounds is a field kept across searches, so the fitted area also
-								// covers points from earlier searches.
+								// bounds is reset for each search, so the fitted area covers only
+								// the current results.
 								includedBounds = bounds.include(new LatLng(lat, lon));
 								markers.add(mMarker);
 							}
@@ -404,6 +405,7 @@ public class MainController extends BaseController implements AMap.OnMarkerClick
 			for (Marker marker : markers) {
 				marker.remove();
 			}
+			markers.clear();
 		}
 	}
 
