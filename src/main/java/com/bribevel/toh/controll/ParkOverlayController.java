@@ -86,7 +86,7 @@ public class ParkOverlayController extends BaseController {
 			mPoiSearch.searchNearby(new PoiNearbySearchOption()
 											.location(((PoiInfo) ParkinglotListView.SELECTED_PARKINGLOT.getPoiInfo()).location)
 											.keyword(keyword)
-											.pageNum(20)
+											.pageCapacity(20)
 									);
 		} else {
 			Toast.makeText(activity, "无停车场位置信息,请先点击定位按钮,尝试定位!", Toast.LENGTH_SHORT).show();
