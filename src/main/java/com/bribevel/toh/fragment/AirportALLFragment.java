@@ -197,22 +197,22 @@ public class AirportALLFragment extends BaseFragment {
 
 		// Only the four airport routes are handled. If no pair matches, the address, timetable,
 		// phone and via-stop fields keep their previous text.
-		if (etStart.getText() == GZNAME && etEnd.getText() == ZSGZNAME) {// 白云-灯都华庭
+		if (etStart.getText().toString().equals(GZNAME) && etEnd.getText().toString().equals(ZSGZNAME)) {// 白云-灯都华庭
 			tvRidingAddr.setText(GZRIDINGADDR);
 			tvRidingTime.setText(GZ_TO_ZSGZ);
 			tvPhoneNum.setText(PHONENUMBER_ZSGZ);
 			tvPassAddr.setText(PASSADDR);
-		} else if (etStart.getText() == ZSGZNAME && etEnd.getText() == GZNAME) {// 灯都华庭-白云
+		} else if (etStart.getText().toString().equals(ZSGZNAME) && etEnd.getText().toString().equals(GZNAME)) {// 灯都华庭-白云
 			tvRidingAddr.setText(ZSGZADDR);
 			tvRidingTime.setText(ZSGZ_TO_GZ);
 			tvPhoneNum.setText(PHONENUMBER_ZSGZ);
 			tvPassAddr.setText(PASSADDR);
-		} else if (etStart.getText() == GZNAME && etEnd.getText() == ZSNAME) {// 白云-东裕路
+		} else if (etStart.getText().toString().equals(GZNAME) && etEnd.getText().toString().equals(ZSNAME)) {// 白云-东裕路
 			tvRidingAddr.setText(GZRIDINGADDR);
 			tvRidingTime.setText(GZ_TO_ZS);
 			tvPhoneNum.setText(PHONENUMBER_ZS);
 			tvPassAddr.setText("");
-		} else if (etStart.getText() == ZSNAME && etEnd.getText() == GZNAME) {// 东裕路-白云
+		} else if (etStart.getText().toString().equals(ZSNAME) && etEnd.getText().toString().equals(GZNAME)) {// 东裕路-白云
 			tvRidingAddr.setText(ZSRIDINGADDR);
 			tvRidingTime.setText(ZS_TO_GZ);
 			tvPhoneNum.setText(PHONENUMBER_ZS);
@@ -237,9 +237,9 @@ public class AirportALLFragment extends BaseFragment {
 				String strStart = etStart.getText().toString();
 				String strEnd = etEnd.getText().toString();
 				// A swap needs both ends filled, otherwise a hint is shown and nothing changes.
-				if (strStart == "") {
+				if (strStart.equals("")) {
 					showText("请输入起点");
-				} else if (strEnd == "") {
+				} else if (strEnd.equals("")) {
 					showText("请输入终点");
 				} else {
 					etStart.setText(strEnd);
@@ -281,11 +281,11 @@ public class AirportALLFragment extends BaseFragment {
 		List<String> list = new ArrayList<String>();
 		if (tv == etEnd) {
 			lvAirStart.setVisibility(View.GONE);
-			if (tv.getText() == "" && etStart.getText() == "") {
+			if (tv.getText().length() == 0 && etStart.getText().length() == 0) {
 				list.add(ZSGZNAME);
 				list.add(ZSNAME);
 				list.add(GZNAME);
-			} else if (etStart.getText().toString() == GZNAME) {
+			} else if (etStart.getText().toString().equals(GZNAME)) {
 				list.add(ZSGZNAME);
 				list.add(ZSNAME);
 			} else {
@@ -295,11 +295,11 @@ public class AirportALLFragment extends BaseFragment {
 
 		if (tv == etStart) {
 			lvAirEnd.setVisibility(View.GONE);
-			if (tv.getText() == "" && etEnd.getText() == "") {
+			if (tv.getText().length() == 0 && etEnd.getText().length() == 0) {
 				list.add(ZSGZNAME);
 				list.add(ZSNAME);
 				list.add(GZNAME);
-			} else if (etEnd.getText().toString() == GZNAME) {
+			} else if (etEnd.getText().toString().equals(GZNAME)) {
 				list.add(ZSGZNAME);
 				list.add(ZSNAME);
 			} else {
@@ -315,7 +315,7 @@ public class AirportALLFragment extends BaseFragment {
 				tv.setText((String) arg0.getItemAtPosition(arg2));// 用户所点的文本内容
 				lv.setVisibility(View.GONE);
 				// Route details are filled only once both ends have a value.
-				if (etEnd.getText().toString() != "" && etStart.getText() != "") {
+				if (etEnd.getText().length() > 0 && etStart.getText().length() > 0) {
 					setData();
 				}
 			}
