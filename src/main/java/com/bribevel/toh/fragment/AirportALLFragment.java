@@ -105,7 +105,7 @@ public class AirportALLFragment extends BaseFragment {
 		tvPassAddr = (TextView) getActivity().findViewById(R.id.tvPassAddr);
 		tvPhoneNum = (TextView) getActivity().findViewById(R.id.tvAirPhoneNum);
 		// The underline marks the number as tappable; tapping it places a call.
-		tvPhoneNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		tvPhoneNum.getPaint().setFlags(tvPhoneNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		tvPhoneNum.setOnClickListener(onClickListener);
 		lvAirStart = (ListView) getActivity().findViewById(R.id.lvAirStart);
 		lvAirEnd = (ListView) getActivity().findViewById(R.id.lvAirEnd);

@@ -35,7 +35,7 @@ public class AirportFragment extends BaseFragment{
 	 * Space-separated departure times, shown verbatim in tvRidingTime and never parsed, so the
 	 * spacing and order here are exactly what the user sees.
 	 */
-	private static final String ZS_TO_GZ="06:00 06:30 07:00 07:30 08:00 08:30 09:00 09:30 10:00 10:30 11:00 11:30 12:10 12:50 13:30 14:00 14:3015:00 15:30 16:00 16:40 17:20";
+	private static final String ZS_TO_GZ="06:00 06:30 07:00 07:30 08:00 08:30 09:00 09:30 10:00 10:30 11:00 11:30 12:10 12:50 13:30 14:00 14:30 15:00 15:30 16:00 16:40 17:20";
 	private static final String GZRIDINGADDR="到达厅 A7号门";
 	private static final String PHONENUMBER_ZSGZ="0760-88880788";
 	private static final String PASSADDR="小榄";
@@ -52,8 +52,8 @@ public class AirportFragment extends BaseFragment{
     ListView lvAirEnd,lvAirStart;
     /**
      * The list view and text view from the latest setLvData call. The item click handler reads
-     * these fields rather than the method's parameters, so opening the other list redirects where
-     * a picked item goes.
+     * the method's parameters rather than these fields, so opening the other list does not
+     * redirect where a picked item goes.
      */
     private ListView lv;
     private TextView tv;
@@ -81,9 +81,8 @@ public class AirportFragment extends BaseFragment{
 		tvRunTime=(TextView) getActivity().findViewById(R.id.tvAirRuntime);
 		tvPassAddr=(TextView) getActivity().findViewById(R.id.tvPassAddr);
 		tvPhoneNum=(TextView) getActivity().findViewById(R.id.tvAirPhoneNum);
-		// setFlags replaces the paint's whole flag set, so underline ends up as the only flag set
-		// on the number's text.
-		tvPhoneNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+		// Underline is added to the paint's existing flags on the number's text.
+		tvPhoneNum.getPaint().setFlags(tvPhoneNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 		tvPhoneNum.setOnClickListener(onClickListener);
 		lvAirStart=(ListView) getActivity().findViewById(R.id.lvAirStart);
 		lvAirEnd=(ListView) getActivity().findViewById(R.id.lvAirEnd);
@@ -102,12 +101,12 @@ public class AirportFragment extends BaseFragment{
 				break;
 			case R.id.ibAirReverse:
 				String strStart=etStart.getText().toString(),strEnd=etEnd.getText().toString();
-				if(strStart == ""){
+				if(strStart.equals("")){
 					showText("请输入起点");
 					return;					
 				}
 				
-				if(strEnd == ""){
+				if(strEnd.equals("")){
 					showText("请输入终点");
 					return;					
 				}
@@ -141,23 +140,23 @@ public class AirportFragment extends BaseFragment{
 		tvRunTime.setText("约150分钟");
 		// Only four start/end pairs are handled, two routes each way. Any other pair leaves the
 		// previous address, times and phone number on screen.
-		if(etStart.getText()==GZNAME&&etEnd.getText()==ZSGZNAME){
+		if(etStart.getText().toString().equals(GZNAME)&&etEnd.getText().toString().equals(ZSGZNAME)){
 			tvRidingAddr.setText(GZRIDINGADDR);
 			tvRidingTime.setText(GZ_TO_ZSGZ);
 			tvPhoneNum.setText(PHONENUMBER_ZSGZ);
 			tvPassAddr.setText(PASSADDR);
-		}else if(etStart.getText()==ZSGZNAME&& etEnd.getText()==GZNAME){
+		}else if(etStart.getText().toString().equals(ZSGZNAME)&& etEnd.getText().toString().equals(GZNAME)){
 			tvRidingAddr.setText(ZSGZADDR);
 			tvRidingTime.setText(ZSGZ_TO_GZ);
 			tvPhoneNum.setText(PHONENUMBER_ZSGZ);
 			tvPassAddr.setText(PASSADDR);
-		}else if((etStart.getText()==GZNAME&&etEnd.getText()==ZSNAME)){
+		}else if((etStart.getText().toString().equals(GZNAME)&&etEnd.getText().toString().equals(ZSNAME))){
 			tvRidingAddr.setText(GZRIDINGADDR);
 			tvRidingTime.setText(GZ_TO_ZS);
 			tvPhoneNum.setText(PHONENUMBER_ZS);
 			// Only the route to ZSGZNAME has an intermediate stop; this route clears it.
 			tvPassAddr.setText("");
-		}else if((etStart.getText()==ZSNAME&&etEnd.getText()==GZNAME)){
+		}else if((etStart.getText().toString().equals(ZSNAME)&&etEnd.getText().toString().equals(GZNAME))){
 			tvRidingAddr.setText(ZSRIDINGADDR);
 			tvRidingTime.setText(ZS_TO_GZ);
 			tvPhoneNum.setText(PHONENUMBER_ZS);
@@ -166,7 +165,7 @@ public class AirportFragment extends BaseFragment{
 		
 		
 	}
-	private void setLvData(ListView listView,TextView textView){
+	private void setLvData(final ListView listView,final TextView textView){
 		lv=listView;
 		tv=textView;
 		lv.setVisibility(View.VISIBLE);
@@ -174,11 +173,11 @@ public class AirportFragment extends BaseFragment{
 		// Every route has GZNAME at one end. If the other end is GZNAME, the two Zhongshan stops
 		// are offered; if it is anything else, only GZNAME; if both are empty, all three.
 		if(tv == etEnd){
-			if(tv.getText() == "" && etStart.getText() == ""){
+			if(tv.getText().length() == 0 && etStart.getText().length() == 0){
 				list.add(ZSGZNAME);
 				list.add(ZSNAME);
 				list.add(GZNAME);
-			}else if (etStart.getText().toString() == GZNAME){
+			}else if (etStart.getText().toString().equals(GZNAME)){
 				list.add(ZSGZNAME);
 				list.add(ZSNAME);
 			}else{
@@ -186,11 +185,11 @@ public class AirportFragment extends BaseFragment{
 			}
 		}
 		if(tv == etStart){
-			if(tv.getText() == "" && etEnd.getText() == ""){
+			if(tv.getText().length() == 0 && etEnd.getText().length() == 0){
 				list.add(ZSGZNAME);
 				list.add(ZSNAME);
 				list.add(GZNAME);
-			}else if (etEnd.getText().toString() == GZNAME){
+			}else if (etEnd.getText().toString().equals(GZNAME)){
 				list.add(ZSGZNAME);
 				list.add(ZSNAME);
 			}else{
@@ -206,10 +205,10 @@ public class AirportFragment extends BaseFragment{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent,View view,int position,long id) {
-				tv.setText((String)parent.getItemAtPosition(position));
-				lv.setVisibility(View.GONE);
+				textView.setText((String)parent.getItemAtPosition(position));
+				listView.setVisibility(View.GONE);
 				// Route details are filled in only once both ends have a value.
-				if(etEnd.getText().toString()!="" && etStart.getText()!=""){
+				if(etEnd.getText().length() > 0 && etStart.getText().length() > 0){
 					setData();
 				}
 			}

@@ -80,7 +80,7 @@ public class NewAirportALLFragment extends BaseFragment {
 		tvPhoneNum = (TextView) getActivity().findViewById(R.id.tvAirPhoneNum);
 
 		// 使字符串有下划线
-		tvPhoneNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+		tvPhoneNum.getPaint().setFlags(tvPhoneNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 		tvPhoneNum.setOnClickListener(onClickListener);
 
 		etStart.setOnClickListener(onClickListener);

@@ -137,7 +137,7 @@ public class RailWayFragment extends BaseFragment {
 		
 		//点击电话拨打
 		TextView txtCall12306 = (TextView) getActivity().findViewById(R.id.txtCall12306);
-		txtCall12306.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+		txtCall12306.getPaint().setFlags(txtCall12306.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 		txtCall12306.setTextColor(Color.BLUE);
 		txtCall12306.setOnClickListener(new View.OnClickListener() {
 			
