@@ -141,6 +141,7 @@ public class NewAirportALLFragment extends BaseFragment {
 	}
 
 	public void LoadData(String airport) {
+		lists = new ArrayList<AirportInfo>();
 		// Both callbacks close this dialog, so it never stays open after a reply.
 		DialogHelper.showProgressDialog(getActivity(), "正在查询...");
 		http.fetchStationByAirport(airport,
@@ -148,7 +149,7 @@ public class NewAirportALLFragment extends BaseFragment {
 					@Override
 					public void onSuccess(List<AirportInfo> data) {
 						if (data != null) {
-							// A null reply leaves the current list in place and only shows a
+							// A null reply leaves the list empty and only shows a
 							// message.
 							lists = data;
 						} else {
