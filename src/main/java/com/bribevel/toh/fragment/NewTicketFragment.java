@@ -402,11 +402,10 @@ public class NewTicketFragment extends BaseFragment {
 				View selectedView = LayoutInflater.from(activity).inflate(R.layout.spinner_item_layout, null);
 				TextView label = (TextView) selectedView.findViewById(R.id.spinner_item_label);
 				ImageView check = (ImageView) selectedView.findViewById(R.id.spinner_item_checked_image);
-				// stationname is assigned while each drop-down row is drawn, so it holds the name
-				// of the most recently drawn row.
-				stationname=lists.get(position).getStationName();
-				Log.i("适配器中nAme", stationname+"......");
-				label.setText(stationname);
+				// Each drop-down row shows the station name at its own position.
+				String name=lists.get(position).getStationName();
+				Log.i("适配器中nAme", name+"......");
+				label.setText(name);
 				if (spinner.getSelectedItemPosition() == position) {
 					selectedView.setBackgroundColor(getResources().getColor(R.color.dark_green));
 					check.setImageResource(R.color.dark_green);
@@ -424,10 +423,11 @@ public class NewTicketFragment extends BaseFragment {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Selecting a station updates only stationcode.
+				// Selecting a station updates stationcode and stationname.
 				if (type == STATIONNAME) {
 					StationByName station = (StationByName) parent.getItemAtPosition(position);
 					stationcode = station.getStationCode();
+					stationname = station.getStationName();
 				}
 
 			}
