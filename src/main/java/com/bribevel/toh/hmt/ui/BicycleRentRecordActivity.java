@@ -227,10 +227,7 @@ public class BicycleRentRecordActivity extends Activity {
 									Date date1 = stringToDate(lhs.getBorrowTime());   
 									Date date2 = stringToDate(rhs.getBorrowTime());   
 									// 按借车时间降序排列
-									if (date1.before(date2)) {   
-										return 1;   
-									}                         
-									return -1;  
+									return date2.compareTo(date1);
 								}   
 							});                    
 						} catch (Exception e) {
