@@ -341,6 +341,8 @@ public class HttpManager{
 								String msg = resultJsonObject1.getString("msg");
 								if(msg.equals("暂无实时数据")){
 									dataListener.onFailure(null, 404, null);
+								}else{
+									dataListener.onFailure(null, NO_INFO, null);
 								}
 							}
 						} catch (JSONException e2) {
