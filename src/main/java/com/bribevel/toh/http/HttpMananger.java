@@ -44,7 +44,7 @@ public class HttpMananger {
 		// horizontal bar.
 		final ProgressDialog dialog = createProgressDialog("上传中...");
 		dialog.show();// 显示进度条
-		future = Ion.with(context).load(url).setTimeout(8000)
+		final Future<File> request = Ion.with(context).load(url).setTimeout(8000)
 				.progressDialog(dialog).setMultipartFile("audio", file)
 				.write(new File(context.getCacheDir(), "upload_reply")).setCallback(new FutureCallback<File>() {
 					@Override
@@ -57,6 +57,17 @@ public class HttpMananger {
 						}
 					}
 				});
+		future = request;
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				// A back press or a touch outside the dialog cancels this upload only.
+				request.cancel();
+				if (future == request) {
+					future = null;
+				}
+			}
+		});
 	}
 
 	/**
@@ -151,7 +162,7 @@ public class HttpMananger {
 			String postData = http.post(POST_UR, ajaxParams);
 			return postData;
 		} catch (Exception e) {
-			Log.e("自驾报料", e.getMessage());
+			Log.e("自驾报料", String.valueOf(e.getMessage()));
 			return "";
 		}
 	}
