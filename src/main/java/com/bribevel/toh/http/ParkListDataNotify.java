@@ -1,6 +1,7 @@
 package com.bribevel.toh.http;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bribevel.toh.base.service.BaseDataNotify;
 import com.bribevel.toh.view.ParkinglotListView;
@@ -65,9 +66,9 @@ public class ParkListDataNotify extends BaseDataNotify {
 				list.add(parkinglot);
 			}
 		} catch (Exception e) {
-			// After a failure the list keeps any rows already added, plus one default ParkingLot,
-			// so it is never empty.
-			list.add(new ParkingLot());
+			// After a failure the error is logged and no list is shown.
+			Log.e("ParkListDataNotify", "Failed to parse parking lot list", e);
+			return;
 		}
 		
 		// mMapView is null when the one-argument constructor was used.
