@@ -57,7 +57,8 @@ public class RailWayEndControl extends BaseController {
 			@Override
 			public void onClick(View v) {
 				// Changing the station resets the class field first.
-				tvRailClass.setText("");
+				if (tvRailClass != null)
+					tvRailClass.setText("");
 				// Rows that are already loaded are shown again without a new request.
 				if (listMapAdapter.getCount() != 0) {
 					lvEnd.setVisibility(View.VISIBLE);
@@ -108,7 +109,7 @@ public class RailWayEndControl extends BaseController {
 
 		@Override
 		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-
+			DialogHelper.showTost(activity, "获取城市列表失败");
 		}
 	}
 
