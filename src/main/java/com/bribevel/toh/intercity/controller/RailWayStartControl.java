@@ -13,6 +13,7 @@ import com.bribevel.toh.adapter.ListMapAdapter;
 import com.bribevel.toh.base.controller.BaseController;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.listener.InputWatcher;
+import com.bribevel.toh.base.util.DialogHelper;
 import com.bribevel.toh.intercity.manager.InterCityHttpManager;
 
 import java.util.ArrayList;
@@ -36,7 +37,8 @@ public class RailWayStartControl extends BaseController {
 		@Override
 		public void onClick(View v) {
 			// Choosing a new start station clears the class field before anything else.
-			tvRailClass.setText("");
+			if (tvRailClass != null)
+				tvRailClass.setText("");
 			// A fetch happens only when nothing is loaded yet.
 			if (listMapAdapter.getCount() != 0) {
 				lvStart.setVisibility(View.VISIBLE);
@@ -109,7 +111,7 @@ public class RailWayStartControl extends BaseController {
 
 		@Override
 		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-
+			DialogHelper.showTost(activity, "获取城市列表失败");
 		}
 	}
 
