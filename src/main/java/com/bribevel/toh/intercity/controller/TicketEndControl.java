@@ -1,6 +1,7 @@
 package com.bribevel.toh.intercity.controller;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -128,7 +129,7 @@ public class TicketEndControl extends BaseController {
 				String startPort = map.get("startStation");
 				String isticket = map.get("isticket");
 				String citySearchPartUrl = "http://api.transit.example/api/v2/schedule/getStationOfCity?city=%s&isticket=%s";
-				String citySearchUrl = String.format(citySearchPartUrl, searchText.toString(), isticket.trim());
+				String citySearchUrl = String.format(citySearchPartUrl, Uri.encode(searchText.toString()), isticket.trim());
 				CommonHttpAsyncTask downLoadTask = new CommonHttpAsyncTask(activity, new EndDataNotifyListener(activity), "正在查询");
 				downLoadTask.execute(citySearchUrl);
 			}
@@ -165,6 +166,7 @@ public class TicketEndControl extends BaseController {
 					listView.setVisibility(View.VISIBLE);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					adapter.notifyDataSetChanged();
 				}
 			}
 		}
