@@ -19,7 +19,7 @@ public class TaxiTraceService extends Thread implements Runnable{
 	private SMapView mMapView;
 	private String url;
 	private Taxi mTaxi;
-	public  boolean doing;
+	public  volatile boolean doing;
 	private TaxiTraceView view;
 	private String JSON_TEST = "{\"status\":\"OK\",\"lon\":114.016775,\"lat\":22.541247,\"dis\":949.0,\"msg\":null}";
 	
