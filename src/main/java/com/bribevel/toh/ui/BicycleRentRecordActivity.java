@@ -202,16 +202,12 @@ public class BicycleRentRecordActivity extends Activity {
                           public int compare(BicycleRentRecord lhs, BicycleRentRecord rhs)
                           {
                               // stringToDate returns null for text not in "yyyy-MM-dd HH:mm", so
-                              // before() then throws; the catch below shows a toast and the list
+                              // compareTo() then throws; the catch below shows a toast and the list
                               // is still displayed.
                               Date date1 = stringToDate(lhs.getBorrowTime());
                               Date date2 = stringToDate(rhs.getBorrowTime());
                               // Later borrow times sort first.
-                              if (date1.before(date2))
-                              {
-                                  return 1;
-                              }
-                              return -1;
+                              return date2.compareTo(date1);
                           }
                       });
                   }
