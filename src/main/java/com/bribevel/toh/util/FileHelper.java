@@ -49,15 +49,18 @@ public class FileHelper {
 		if (!toFile.getParentFile().exists()) {
 			toFile.getParentFile().mkdirs();
 		}
-		// When rewrite is false an existing target is not deleted, but the FileOutputStream below
-		// still truncates and overwrites it.
+		// When rewrite is false an existing target is kept and nothing is copied.
+		if (toFile.exists() && !rewrite) {
+			return;
+		}
 		if (toFile.exists() && rewrite) {
 			toFile.delete();
 		}
-		FileInputStream fosfrom;
+		FileInputStream fosfrom = null;
+		FileOutputStream fosto = null;
 		try {
 			fosfrom = new FileInputStream(fromFile);
-			FileOutputStream fosto = new FileOutputStream(toFile);
+			fosto = new FileOutputStream(toFile);
 			byte bt[] = new byte[1024];
 			int c;
 			while ((c = fosfrom.read(bt)) > 0) {
@@ -69,6 +72,15 @@ public class FileHelper {
 		} catch (Exception e) {
 			// Errors are only logged; the caller gets no signal that the copy failed.
 			Log.e("readfile", e.getMessage());
+		} finally {
+			try {
+				if (fosfrom != null) fosfrom.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (fosto != null) fosto.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 	
@@ -110,13 +122,17 @@ public class FileHelper {
 				}
 			}
 
-			// Bytes are read one at a time and decoded with the platform default charset. The
-			// stream is left open.
+			// Bytes are read one at a time and decoded with the platform default charset.
 			result = oStream.toString();
 
 		} catch (Exception e) {
 			result = null;
 			Log.e("文件读写失败", e.getMessage());
+		} finally {
+			try {
+				inputStream.close();
+			} catch (Exception e) {
+			}
 		}
 		return result;
 	}
@@ -136,7 +152,12 @@ public class FileHelper {
 				// Decodes at 1/8 of each side, so 4000x3000 becomes 500x375, before fitting within
 				// 1024x768.
 				o.inSampleSize = 8;
-				unscalebitmap =BitmapFactory.decodeStream(new FileInputStream(imageFile),null,o);
+				FileInputStream imageStream = new FileInputStream(imageFile);
+				try {
+					unscalebitmap =BitmapFactory.decodeStream(imageStream,null,o);
+				} finally {
+					imageStream.close();
+				}
 				Bitmap	bitmap=PhotoUtil.createScaledBitmap(unscalebitmap, 1024, 768, PhotoUtil.ScalingLogic.FIT);
 				unscalebitmap=bitmap;
 			}   
