@@ -12,7 +12,11 @@ public class LinePinyinComparator implements Comparator<Line>
 	{
 		int result = 0;
         // "@" 排在最前，"#" 排在最后，其余按数字大小排序
-        if (lhs.getSortLetters().equals("@")
+        if (lhs.getSortLetters().equals(rhs.getSortLetters()))
+        {
+        	result = 0;
+        }
+        else if (lhs.getSortLetters().equals("@")
                 || rhs.getSortLetters().equals("#"))
         {
         	result = -1;
