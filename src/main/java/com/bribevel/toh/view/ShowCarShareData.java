@@ -87,7 +87,7 @@ public class ShowCarShareData {
 								Double.parseDouble(mData.get(mData.size() - 1).getLongitude())),
 						CAMERA_ZOOM_TO, CAMERA_MAX_ROTATE_DEGREE, CAMERA_MAX_OVERLOOK_DEGREE)),
 				null);
-		aMap.addMarkers(markerOptionlst, true);
+		aMap.addMarkers(markerOptionlst, false);
 	}
 
 	/**
