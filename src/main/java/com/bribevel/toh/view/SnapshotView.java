@@ -249,7 +249,7 @@ public class SnapshotView implements AMap.OnMarkerClickListener, AMap.OnInfoWind
 		currentMarker = marker;
 		// markers is null until initOverlay has run with data. Only markers from the latest run
 		// open SnapshotActivity.
-		if (markers.contains(marker)){
+		if (markers != null && markers.contains(marker)){
 			marker.hideInfoWindow();
 			Intent intent = new Intent(mContext, SnapshotActivity.class);
 			intent.putExtra("Snapshot", (Snapshot)marker.getObject());
