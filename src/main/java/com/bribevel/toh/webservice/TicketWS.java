@@ -24,7 +24,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -51,7 +51,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -74,7 +74,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -97,7 +97,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -118,7 +118,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -140,7 +140,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -165,7 +165,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -185,7 +185,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -209,7 +209,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -230,7 +230,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -251,7 +251,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -272,7 +272,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -295,7 +295,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -319,7 +319,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -348,7 +348,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -380,7 +380,7 @@ public class TicketWS extends WebServiceBase {
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
@@ -413,14 +413,14 @@ public class TicketWS extends WebServiceBase {
             params.put("macaddress", macaddress);
             params.put("routename", routename);
             Log.e("提交订单", "startstation:" + startstation + "....." + "waitstationcode:" + waitstationcode + "....." + "schdate:" + schdate + "....." + "schcode:" + schcode
-            + "....." + "custtel:" + custtel + "....." + "custname:" + custname + "....." + "custcertype:" + custcertype + "....." + "custcerno:" + custcerno
+            + "....." + "custcertype:" + custcertype
             + "....." + "dstnode:" + dstnode + "....." + "ticketcount:" + ticketcount+ "....." + "schprice:" + schprice + "....." + "deviceid:" + deviceid
             + "....." + "macaddress:" + macaddress + "....." + "routename:" + routename);
             SyncHttpClient httpClient = new SyncHttpClient();
             toReturn = httpClient.post(url, params);
 
         } catch (Exception e) {
-            Log.e("意见反馈", e.getMessage());
+            Log.e("意见反馈", String.valueOf(e.getMessage()));
 
         }
         return toReturn;
