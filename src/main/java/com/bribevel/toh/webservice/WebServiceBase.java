@@ -20,7 +20,14 @@ public class WebServiceBase {
     }
 
     protected String GetMethodURL(String methodName, int port) {
-        String url = "http://" + server + methodName;
+        String host = server;
+        String path = "";
+        int slash = server.indexOf('/');
+        if (slash >= 0) {
+            host = server.substring(0, slash);
+            path = server.substring(slash);
+        }
+        String url = "http://" + host + ":" + port + path + "/" + methodName;
         return url;
     }
 
