@@ -20,8 +20,8 @@ import com.bribevel.toh.widget.map.controller.MyLocationController;
 public class SMapView extends LinearLayout implements ISMapView {
 
 	/**
-	 * Static, so every instance saves and reads preferences through the context of the last
-	 * constructed view.
+	 * Static, so every instance saves and reads preferences through the application context of
+	 * the last constructed view.
 	 */
 	private static Context context;
 
@@ -31,7 +31,7 @@ public class SMapView extends LinearLayout implements ISMapView {
 
 	public SMapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		SMapView.context = context;
+		SMapView.context = context.getApplicationContext();
 		setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
 		mMapView = new MapView(context, attrs);
