@@ -10,6 +10,7 @@ import com.baidu.navisdk.BNaviPoint;
 import com.baidu.navisdk.BaiduNaviManager;
 import com.bribevel.toh.activity.BNavigatorActivity;
 import com.bribevel.toh.widget.map.SMapUtils;
+import com.bribevel.toh.widget.map.utils.BDLngLat2GCJLngLat;
 
 public class NavigatorController {
 
@@ -28,11 +29,13 @@ public class NavigatorController {
 					Toast.LENGTH_SHORT).show();
 			SMapUtils.initNavigator(activity);
 		} else {
-			// BNaviPoint takes longitude first, and both points are tagged BD09_MC.
-			BNaviPoint startPoint = new BNaviPoint(start.longitude,
-					start.latitude,startName,BNaviPoint.CoordinateType.BD09_MC);
-			BNaviPoint endPoint = new BNaviPoint(end.longitude,
-					end.latitude,endName,BNaviPoint.CoordinateType.BD09_MC);
+			// BNaviPoint takes longitude first; bd09ll points are converted and tagged GCJ02.
+			double[] s = BDLngLat2GCJLngLat.bd2gcj(start.latitude, start.longitude);
+			double[] e = BDLngLat2GCJLngLat.bd2gcj(end.latitude, end.longitude);
+			BNaviPoint startPoint = new BNaviPoint(s[1],
+					s[0],startName,BNaviPoint.CoordinateType.GCJ02);
+			BNaviPoint endPoint = new BNaviPoint(e[1],
+					e[0],endName,BNaviPoint.CoordinateType.GCJ02);
 			BaiduNaviManager.getInstance().launchNavigator(activity,
 					startPoint, endPoint, 
 					2, //算路方式
