@@ -50,9 +50,9 @@ public class BDLngLat2GCJLngLat {
 	 * second.
 	 */
 	public static double[] bd2gcj(double lat,double lon){  
-		String[] coord = lnglat2gcjlnglat(lat,lon);
-	    double  gg_lon = Double.valueOf(coord[1]); 
-	    double  gg_lat = Double.valueOf(coord[0]);  
+		String[] coord = lnglat2gcjlnglat(lon,lat);
+	    double  gg_lon = Double.valueOf(coord[0]); 
+	    double  gg_lat = Double.valueOf(coord[1]);  
 	    return new double[]{gg_lat, gg_lon};  
 	}  
 	
