@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talvirio.android.hightway.R;
 import com.talvirio.android.hightway.model.modelHightwayforJson;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +20,17 @@ public class HightwayDAO2 {
 	private final List<modelHightwayforJson> roads;
 
 	private HightwayDAO2(Context context) {
-		roads = new Gson().fromJson(new InputStreamReader(context.getResources().openRawResource(R.raw.database)),
-				new TypeToken<List<modelHightwayforJson>>() {
-				}.getType());
+		InputStreamReader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.database));
+		try {
+			roads = new Gson().fromJson(reader,
+					new TypeToken<List<modelHightwayforJson>>() {
+					}.getType());
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	public static synchronized HightwayDAO2 getInstance(Context context) {
