@@ -12,9 +12,11 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -40,7 +42,7 @@ public class ImageDownloader {
 
 	public ImageDownloader() {
 		// 创建Map以保存缓存的图片
-		imageCache = new HashMap<String, SoftReference<Drawable>>();
+		imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 		// 创建一个固定为5个线程的线程池，，通过ExecutorService管理线程
 		executorService = Executors.newFixedThreadPool(5);
 		handler = new Handler();
@@ -124,9 +126,14 @@ public class ImageDownloader {
 				});
 
 			} catch (Exception e) {
-				Log.e("imageDownloader", e.getMessage());
-				// The task goes through submit(), so this exception stays in the unused Future and
-				// the callback is never called.
+				Log.e("imageDownloader", String.valueOf(e.getMessage()));
+				handler.post(new Runnable() {
+					public void run() {
+						callback.imageLoaded(null);
+					}
+				});
+				// The task goes through submit(), so this exception stays in the unused Future; the
+				// callback receives null instead.
 				throw new RuntimeException(e);
 			}
 
@@ -136,13 +143,21 @@ public class ImageDownloader {
 	private Drawable readFromSdcard(File file) {
 
 		Drawable drawable = null;
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 			// createFromStream gives null for undecodable data, and that null is then cached and
 			// passed on.
 			drawable = Drawable.createFromStream(in, file.getName());
 		} catch (FileNotFoundException e) {
 			return drawable;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return drawable;
 	}
@@ -153,10 +168,17 @@ public class ImageDownloader {
         try {
             URL url = new URL(imageUrl);
             URLConnection conn = url.openConnection();
-            // 10 s to connect; no read timeout is set.
+            // 10 s to connect and 10 s per read.
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.connect();
-            Drawable drawable = Drawable.createFromStream(conn.getInputStream(), "image.jpg");
+            InputStream is = conn.getInputStream();
+            Drawable drawable;
+            try {
+                drawable = Drawable.createFromStream(is, "image.jpg");
+            } finally {
+                is.close();
+            }
              //保存图片
             File imageFile=new File(dir,filename);
             // A failed save is ignored and the downloaded drawable is still returned.
@@ -165,11 +187,15 @@ public class ImageDownloader {
 				FileOutputStream fos=new FileOutputStream(imageFile);
 				// PNG is lossless, so compress ignores quality for this format.
 				BitmapDrawable bd = (BitmapDrawable) drawable;
-				bd.getBitmap().compress(Bitmap.CompressFormat.PNG, quality, fos);
+				boolean saved = bd.getBitmap().compress(Bitmap.CompressFormat.PNG, quality, fos);
 				fos.flush();
 				fos.close();
+				if (!saved) {
+					imageFile.delete();
+				}
 			} catch (FileNotFoundException e) {
 			}catch (IOException e){
+				imageFile.delete();
 			}
             return drawable;
         } catch (Exception e) {
