@@ -59,6 +59,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseConte
 	protected void onDestroy() {
 		// Logs before super.onDestroy, unlike the other callbacks, which log after super.
 		log.d("onDestory...");
+		dismissSpinner();
 		super.onDestroy();
 	}
 
@@ -77,10 +78,10 @@ public abstract class BaseActivity extends FragmentActivity implements BaseConte
 		if (mProgressDialog == null) {
 			mProgressDialog = new ProgressDialog(this);
 			mProgressDialog.setIndeterminate(true);
-			mProgressDialog.setMessage(msg);
 		}
+		mProgressDialog.setMessage(msg);
 
-		// Repeated calls do not stack dialogs; an already visible spinner is left as is.
+		// Repeated calls do not stack dialogs; an already visible spinner only takes the new message.
 		if (mProgressDialog.isShowing() == false) {
 			mProgressDialog.show();
 		}
