@@ -125,8 +125,11 @@ public abstract class PageController<T> implements View.OnClickListener,
 		}else{
 			System.out.println("不相同");
 		}
-		if (data == null)
+		if (data == null) {
 			new NullPointerException("data 不能为空").printStackTrace();
+			onError();
+			return;
+		}
 
 		// A page shorter than pageSize ends paging; with 40 items and size 20, a third, empty
 		// fetch is needed to learn there is no more.
@@ -158,6 +161,9 @@ public abstract class PageController<T> implements View.OnClickListener,
 		String pageInfoTip = context.getString(R.string.framework_page_pagecontroller_error_string);
 		pageInfoTextView.setText(pageInfoTip);
 
+		// The failed page was not applied, so the next request asks for it again.
+		currentPageIndex--;
+
 		isQuerying = false;
 	}
 
@@ -165,7 +171,9 @@ public abstract class PageController<T> implements View.OnClickListener,
 	public void onClick(View v) {
 		if (hasMoreData) {
 
-			currentPageIndex++;
+			if (!isQuerying) {
+				currentPageIndex++;
+			}
 			doQueryPagedData();
 
 		} else {
