@@ -23,7 +23,7 @@ public class DateDeserializerUtils implements JsonDeserializer<Date> {
         if (jsonVal != null && jsonVal.length() <= 10) {
             formatStr = "yyyy-MM-dd";
         } else {
-            formatStr = "yyyy-MM-dd hh:mm:ss";
+            formatStr = "yyyy-MM-dd HH:mm:ss";
         }
 
         Date date = null;
@@ -32,7 +32,7 @@ public class DateDeserializerUtils implements JsonDeserializer<Date> {
         } catch (ParseException e) {
             // Retry with every "T" replaced by a space, so "2015-03-07T08:30:00" parses. If this
             // also fails, the method returns null.
-            formatStr = "yyyy-MM-dd hh:mm:ss";
+            formatStr = "yyyy-MM-dd HH:mm:ss";
             try {
                 date = new SimpleDateFormat(formatStr).parse(jsonVal.replaceAll("T"," "));
             } catch (ParseException pe) {
