@@ -16,7 +16,7 @@ public class DateSerializerUtils implements JsonSerializer<Date> {
                                  JsonSerializationContext jsonSerializationContext) {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. The
         // pattern matches the long form that DateDeserializerUtils reads back.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return new JsonPrimitive(format.format(date));
     }
 }
