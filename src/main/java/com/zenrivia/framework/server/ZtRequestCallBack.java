@@ -96,9 +96,10 @@ public abstract class ZtRequestCallBack<T> extends RequestCallBack<String> {
 
             onCallback(resultBean);
         } catch (Exception e) {
-            // Exceptions thrown by onCallback itself also end up here and are only printed.
+            // Exceptions thrown by onCallback itself also end up here and are reported through onFailure.
             e.printStackTrace();
             dismissProgressDialog();
+            onFailure(new HttpException(e), e.getMessage());
         }
     }
 
