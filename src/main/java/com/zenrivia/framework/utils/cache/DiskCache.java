@@ -68,7 +68,8 @@ public class DiskCache implements Cache {
                     }
                     options.inJustDecodeBounds = false;
                     options.inSampleSize = inSampeSize;
-                    is.reset();
+                    is.close();
+                    is = new BufferedInputStream(new FileInputStream(file));
                     return BitmapFactory.decodeStream(is, new Rect(-1, -1, -1, -1), options);
                 } else {
                     return BitmapFactory.decodeStream(is);
@@ -99,10 +100,10 @@ public class DiskCache implements Cache {
             File rootPath = getRootPath();
             if (!rootPath.exists())
                 rootPath.mkdirs();
-            // The file name is the current time in milliseconds plus a random 0 to 9, unrelated to
-            // the key. Example: 1000 plus 7 gives 1007.jpeg.
-            String fileName = (System.currentTimeMillis() + new Random().nextInt(10)) + ".jpeg";
-            File file = new File(rootPath, fileName);
+            // The file name starts with the current time in milliseconds and is made unique in
+            // rootPath, unrelated to the key.
+            File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpeg", rootPath);
+            String fileName = file.getName();
             OutputStream ostream = null;
             try {
                 ostream = new BufferedOutputStream(new FileOutputStream(file));
