@@ -60,6 +60,12 @@ public final class SoapConvertUtil {
                         field.setAccessible(true);
                         Object value = null;
                         if (field.getType() == List.class) {
+                            if (property instanceof SoapPrimitive) {
+                                SoapObject wrapped = new SoapObject(
+                                        object.getNamespace(), fname);
+                                wrapped.addProperty(fname, property);
+                                property = wrapped;
+                            }
                             Class<?> clazzClass = ReflectionUtil
                                     .getFieldInterface(field);
                             if (clazzClass == List.class) {
