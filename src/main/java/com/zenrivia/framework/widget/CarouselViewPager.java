@@ -83,16 +83,18 @@ public class CarouselViewPager extends ViewPager {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        if(visibility == View.VISIBLE){
-            if(mTask == null && mTimerFlag){
-                arroundItem();
-                mTimerFlag = false;
-            }
-        }else {
-            if(mTask != null) {
-                mTask.cancel();
-                mTask = null;
-                mTimerFlag = true;
+        synchronized (this) {
+            if(visibility == View.VISIBLE){
+                if(mTask == null && mTimerFlag){
+                    arroundItem();
+                    mTimerFlag = false;
+                }
+            }else {
+                if(mTask != null) {
+                    mTask.cancel();
+                    mTask = null;
+                    mTimerFlag = true;
+                }
             }
         }
     }
@@ -135,7 +137,7 @@ public class CarouselViewPager extends ViewPager {
      * One-shot task of 5000 ms that posts one advance and then schedules the next, giving a
      * repeating cycle. Any pending task is cancelled first so calls do not stack up.
      */
-    private void arroundItem(){
+    private synchronized void arroundItem(){
         if(mTask != null){
             mTask.cancel();
             mTask = null;
@@ -143,9 +145,14 @@ public class CarouselViewPager extends ViewPager {
         mTask = new TimerTask() {
             @Override
             public void run() {
-                mHandler.sendMessage(new Message());
-                mTask = null;
-                arroundItem();
+                synchronized (CarouselViewPager.this) {
+                    if (mTask != this) {
+                        return;
+                    }
+                    mHandler.sendMessage(new Message());
+                    mTask = null;
+                    arroundItem();
+                }
             }
         };
         mTimer.schedule(mTask, 5000);
@@ -170,7 +177,7 @@ public class CarouselViewPager extends ViewPager {
         public void handleMessage(Message msg) {
             int index;
             if(ref.get().getCurrentItem() >= 0
-                    && ref.get().getCurrentItem() <= ref.get().getChildCount()){
+                    && ref.get().getCurrentItem() < ref.get().getAdapter().getCount() - 1){
                 index = ref.get().getCurrentItem() + 1;
             }else {
                 index = 0;
