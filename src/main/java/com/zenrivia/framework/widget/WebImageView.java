@@ -129,14 +129,14 @@ public class WebImageView extends ImageView {
         }
 
         this.task = new DownloadTask();
+        task.imageUrl = imgUrl;
         task.execute(imgUrl);
     }
 
     private class DownloadTask extends AsyncTask<String, Void, Bitmap> {
 
         /**
-         * Filled on the worker thread when doInBackground starts; until then getImageUrl returns
-         * null.
+         * Set by loadImage before the task is executed, so a queued task already reports its URL.
          */
         private String imageUrl;
 
