@@ -419,9 +419,9 @@ public class HmtMainActivity extends FragmentActivity {
 
 							@Override
 							public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-								if (errorNo == -1)
+								if (errorNo == PoiSearch.NETWORK_ERROR)
 									Toast.makeText(getApplicationContext(), R.string.your_network_error, Toast.LENGTH_LONG).show();
-								else if (errorNo == 5) {
+								else if (errorNo == PoiSearch.NO_INFO) {
 									Toast.makeText(getApplicationContext(), R.string.no_search_result, Toast.LENGTH_LONG).show();
 								}
 							}
@@ -437,9 +437,9 @@ public class HmtMainActivity extends FragmentActivity {
 
 			@Override
 			public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-				if (errorNo == -1)
+				if (errorNo == PoiSearch.NETWORK_ERROR)
 					Toast.makeText(getApplicationContext(), R.string.your_network_error, Toast.LENGTH_LONG).show();
-				else if (errorNo == 5) {
+				else if (errorNo == PoiSearch.NO_INFO) {
 					Toast.makeText(getApplicationContext(), R.string.no_search_result, Toast.LENGTH_LONG).show();
 				}
 			}
@@ -782,9 +782,9 @@ public class HmtMainActivity extends FragmentActivity {
 		@SuppressLint("ShowToast")
 		@Override
 		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-			if (errorNo == -1)
+			if (errorNo == PoiSearch.NETWORK_ERROR)
 				Toast.makeText(getApplicationContext(), R.string.your_network_error, Toast.LENGTH_LONG).show();
-			else if (errorNo == 5) {
+			else if (errorNo == PoiSearch.NO_INFO) {
 				Toast.makeText(getApplicationContext(), R.string.no_search_result, Toast.LENGTH_LONG).show();
 			}
 		}
@@ -811,9 +811,9 @@ public class HmtMainActivity extends FragmentActivity {
 		@SuppressLint("ShowToast")
 		@Override
 		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-			if (errorNo == -1)
+			if (errorNo == PoiSearch.NETWORK_ERROR)
 				Toast.makeText(getApplicationContext(), R.string.your_network_error, Toast.LENGTH_LONG).show();
-			else if (errorNo == 5) {
+			else if (errorNo == PoiSearch.NO_INFO) {
 				Toast.makeText(getApplicationContext(), R.string.no_search_result, Toast.LENGTH_LONG).show();
 			}
 

@@ -147,9 +147,9 @@ public class NearbyListActivity extends Activity {
 		public void onFailure(Throwable throwable, int errorNo, String description) {
 			// Only error codes -1 and 5 show a message. Any other failure leaves the list
 			// unchanged with no feedback.
-			if (errorNo == -1) { // 网络错误
+			if (errorNo == HttpManager.NETWORK_ERROR) { // 网络错误
 				Toast.makeText(getApplicationContext(), R.string.your_network_error, Toast.LENGTH_LONG).show();
-			} else if (errorNo == 5) { // 无搜索结果
+			} else if (errorNo == HttpManager.NO_INFO) { // 无搜索结果
 				Toast.makeText(getApplicationContext(), R.string.no_search_result, Toast.LENGTH_LONG).show();
 			}
 		}

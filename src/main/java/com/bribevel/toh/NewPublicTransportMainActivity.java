@@ -570,12 +570,12 @@ public class NewPublicTransportMainActivity extends Activity {
 
 			// Only error -1 (network) and 5 (no result) show a message; other codes just close the
 			// dialog.
-			if (errorNo == -1) {
+			if (errorNo == HttpManager.NETWORK_ERROR) {
 				Toast.makeText(
 						NewPublicTransportMainActivity.this
 								.getApplicationContext(),
 						R.string.your_network_error, Toast.LENGTH_LONG).show();
-			} else if (errorNo == 5) {
+			} else if (errorNo == HttpManager.NO_INFO) {
 				Toast.makeText(
 						NewPublicTransportMainActivity.this
 								.getApplicationContext(),
@@ -630,12 +630,12 @@ public class NewPublicTransportMainActivity extends Activity {
 		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
 			progressDialog.dismiss();
 
-			if (errorNo == -1) {
+			if (errorNo == HttpManager.NETWORK_ERROR) {
 				Toast.makeText(
 						NewPublicTransportMainActivity.this
 								.getApplicationContext(),
 						R.string.your_network_error, Toast.LENGTH_LONG).show();
-			} else if (errorNo == 5) {
+			} else if (errorNo == HttpManager.NO_INFO) {
 				Toast.makeText(
 						NewPublicTransportMainActivity.this
 								.getApplicationContext(),

@@ -93,11 +93,11 @@ public class TicketMainActivity extends BaseTitleActivity {
 
 			@Override
 			public void onFailure(Throwable arg0, int errorNo, String strMsg) {
-				if (errorNo == -1) {
+				if (errorNo == InterCityHttpManager.NETWORK_ERROR) {
 					Toast.makeText(TicketMainActivity.this,
 							R.string.your_network_error, Toast.LENGTH_SHORT)
 							.show();
-				} else if (errorNo == 5) {
+				} else if (errorNo == InterCityHttpManager.NO_INFO) {
 					Toast.makeText(TicketMainActivity.this,
 							R.string.no_search_result, Toast.LENGTH_SHORT)
 							.show();
@@ -193,11 +193,11 @@ public class TicketMainActivity extends BaseTitleActivity {
 
 			@Override
 			public void onFailure(Throwable arg0, int errorNo, String strMsg) {
-				if (errorNo == -1) {
+				if (errorNo == InterCityHttpManager.NETWORK_ERROR) {
 					Toast.makeText(TicketMainActivity.this,
 							R.string.your_network_error, Toast.LENGTH_SHORT)
 							.show();
-				} else if (errorNo == 5) {
+				} else if (errorNo == InterCityHttpManager.NO_INFO) {
 					Toast.makeText(TicketMainActivity.this,
 							R.string.no_search_result, Toast.LENGTH_SHORT)
 							.show();

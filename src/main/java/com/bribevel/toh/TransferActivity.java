@@ -627,9 +627,9 @@ public class TransferActivity extends Activity {
 
 			// -1 is reported as a network error and 5 as no result. Any other code shows no toast,
 			// but the lists are still hidden.
-			if (errorNo == -1) {
+			if (errorNo == HttpManager.NETWORK_ERROR) {
 				Toast.makeText(TransferActivity.this, R.string.your_network_error, Toast.LENGTH_LONG).show();
-			} else if (errorNo == 5) {
+			} else if (errorNo == HttpManager.NO_INFO) {
 				Toast.makeText(TransferActivity.this, R.string.no_search_result, Toast.LENGTH_LONG).show();
 
 			}
@@ -714,9 +714,9 @@ public class TransferActivity extends Activity {
 			progressDialog.dismiss();
 			// 5 is reported as no result and -1 as a network error. Other codes only hide the
 			// results.
-			if (errorNo == 5) {
+			if (errorNo == HttpManager.NO_INFO) {
 				Toast.makeText(TransferActivity.this, R.string.no_search_result, Toast.LENGTH_LONG).show();
-			} else if (errorNo == -1) {
+			} else if (errorNo == HttpManager.NETWORK_ERROR) {
 				Toast.makeText(TransferActivity.this, R.string.your_network_error, Toast.LENGTH_LONG).show();
 			}
 		}

@@ -273,9 +273,9 @@ public class NewTicketFragment extends BaseFragment {
 			public void onFailure(Throwable throwable, int errorNo, String strMsg) {
 				// Error -1 shows the network-error message and 5 shows the no-result message. Any
 				// other code shows nothing.
-				if (errorNo == -1) {
+				if (errorNo == InterCityHttpManager.NETWORK_ERROR) {
 					Toast.makeText(activity, R.string.your_network_error, Toast.LENGTH_SHORT).show();
-				} else if(errorNo == 5) {
+				} else if(errorNo == InterCityHttpManager.NO_INFO) {
 					Toast.makeText(activity, R.string.no_search_result, Toast.LENGTH_SHORT).show();
 				} 
 			}
@@ -304,9 +304,9 @@ public class NewTicketFragment extends BaseFragment {
 			
 			@Override
 			public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-				if (errorNo == -1) {
+				if (errorNo == InterCityHttpManager.NETWORK_ERROR) {
 					Toast.makeText(activity, R.string.your_network_error, Toast.LENGTH_SHORT).show();
-				} else if(errorNo == 5) {
+				} else if(errorNo == InterCityHttpManager.NO_INFO) {
 					Toast.makeText(activity, R.string.no_search_result, Toast.LENGTH_SHORT).show();
 				} 
 			}
@@ -463,9 +463,9 @@ public class NewTicketFragment extends BaseFragment {
 			
 			@Override
 			public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-				if (errorNo == -1) {
+				if (errorNo == InterCityHttpManager.NETWORK_ERROR) {
 					Toast.makeText(activity, R.string.your_network_error, Toast.LENGTH_SHORT).show();
-				} else if(errorNo == 5) {
+				} else if(errorNo == InterCityHttpManager.NO_INFO) {
 					Toast.makeText(activity, R.string.no_search_result, Toast.LENGTH_SHORT).show();
 				} 
 			}

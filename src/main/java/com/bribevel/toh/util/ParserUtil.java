@@ -1,6 +1,7 @@
 package com.bribevel.toh.util;
 
 import com.bribevel.toh.database.DatabaseManager;
+import com.bribevel.toh.http.HttpManager;
 
 public class ParserUtil {
 
@@ -74,17 +75,17 @@ public class ParserUtil {
     public static String parseReachTimeErrorInfo(int errorNo, String lineName) {
         // -1 is a network error and 1 or 5 mean no data. 4 depends on whether the database marks
         // the line as realtime. Any other code, 0 included, reads as all buses passed.
-        if (errorNo == -1) {
+        if (errorNo == HttpManager.NETWORK_ERROR) {
             return ParserUtil.NETWORK_ERROR_PLEASE_CHECK;
-        } else if (errorNo == 1) {
+        } else if (errorNo == HttpManager.STATUS_NO_ALIVE_BUS) {
             return ParserUtil.TEMPORARILY_NO_DATA;
-        } else if (errorNo == 4) {
+        } else if (errorNo == HttpManager.STATUS_NOT_REACHTIME) {
             if (dbManager.isRealtime(lineName)) {
                 return ParserUtil.TEMPORARILY_NO_DATA;
             } else {
                 return ParserUtil.NOT_REACHTIME_LINE;
             }
-        } else if (errorNo == 5) {
+        } else if (errorNo == HttpManager.NO_INFO) {
             return ParserUtil.TEMPORARILY_NO_DATA;
         } else {
             return ParserUtil.ALL_BUSES_PASSED;
