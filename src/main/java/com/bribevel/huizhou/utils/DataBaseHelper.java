@@ -124,7 +124,7 @@ public class DataBaseHelper {
 				DbModel dbModel = null;
 				for (Iterator<DbModel> iterator = dbModels.iterator(); iterator
 						.hasNext();) {
-					dbModel = (DbModel) iterator.next();
+					dbModel = iterator.next();
 					PushNotice pushNotice = new PushNotice();
 					pushNotice.setClientID(dbModel.getString("clientId"))
 							.setData(dbModel.getString("data"));
