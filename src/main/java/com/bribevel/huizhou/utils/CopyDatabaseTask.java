@@ -12,25 +12,14 @@ import com.bribevel.toh.base.util.SharedTools;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 
 public class CopyDatabaseTask extends AsyncTask<Context, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Context... params) {
-		InputStream dbStream = App.getInstance().getResources()
-				.openRawResource(R.raw.xbusdb);
-		try {
-			FileUtil.copyFile(dbStream,
-					App.getInstance().getDatabasePath("xbusdb.db").getPath());
-		} finally {
-			try {
-				dbStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		FileUtil.copyFile(App.getInstance().getResources()
+				.openRawResource(R.raw.xbusdb),
+				App.getInstance().getDatabasePath("xbusdb.db").getPath());
 		Boolean IsUpdateDB = SharedTools.getValue("IsUpdateDB", false);
 		if (IsUpdateDB) {
 

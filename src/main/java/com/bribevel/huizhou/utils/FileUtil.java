@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 public class FileUtil {
 	/**
-	 * 将输入流复制到文件，目标文件已存在时跳过
+	 * 将输入流复制到文件，目标文件已存在时跳过；输入流总会关闭
 	 */
 	public static void copyFile(InputStream inputStream, String copyFileName) {
 		File copyFile = new File(copyFileName);
@@ -43,6 +43,12 @@ public class FileUtil {
 				} catch (IOException e) {
 					LogUtil.e(e.getMessage());
 				}
+			}
+		} else {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				LogUtil.e(e.getMessage());
 			}
 		}
 	}
