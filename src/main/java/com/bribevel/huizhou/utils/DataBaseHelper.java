@@ -58,11 +58,7 @@ public class DataBaseHelper {
 				+ strNoticeTime + ",url,notice_type from "
 				+ "notice order by " + strNoticeTime + " desc;";
 
-		List<DbModel> dbModels = noticeDb.findDbModelListBySQL(sql);
-		if (dbModels.isEmpty()) {
-			return null;
-		}
-		DbModel dbModel = dbModels.get(0);
+		DbModel dbModel = noticeDb.findDbModelListBySQL(sql).get(0);
 
 		noticeName = dbModel.getString(strNoticeName);
 		noticeContext = dbModel.getString(strNoticeContext);

@@ -44,11 +44,7 @@ public class TopNoticeDataNotify extends BaseDataNotify {
 			try {
 				_notice = baseHelper.getLastCacheNotice();
 			} catch (Exception e) {
-				// Before any notice is cached the notice table does not exist yet.
-				_notice = null;
-			}
-			if (_notice == null) {
-				_notice = new Notice();
+				// Nothing is cached yet: the notice table is missing or empty.
 				_notice.setNoticeTitle("暂无通知...");
 			}
 		}
