@@ -109,8 +109,7 @@ public class TicketTakerActivity extends BaseTitleActivity {
 	void backTo() {
 		if (!isVerify) {
 			if (!vericodeString.equals("")) {
-				if (etVC.getText().toString().equals(vericodeString)
-						&& etPhoneNum.getText().toString().equals(verifyPhone)) {
+				if (etVC.getText().toString().equals(vericodeString)) {
 					isVerify = true;
 				}
 			}

@@ -43,7 +43,7 @@ public class MyStartAutoAdapter extends BaseAdapter implements Filterable {
 	public PoiSearch mPoiSearch;
 	private volatile CountDownLatch mSearchLatch;
 
-	private void countDownSearch() {
+	private void releaseSearch() {
 		CountDownLatch latch = mSearchLatch;
 		if (latch != null) {
 			latch.countDown();
@@ -65,14 +65,14 @@ public class MyStartAutoAdapter extends BaseAdapter implements Filterable {
 				if (result == null
 						|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 					Toast.makeText(context, "未找到结果", Toast.LENGTH_LONG).show();
-					countDownSearch();
+					releaseSearch();
 					return;
 				}
 				if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 					lInfos = result.getAllPoi();
 					Log.i("lInfos", lInfos.size() + "");
 				}
-				countDownSearch();
+				releaseSearch();
 			}
 
 			@Override
@@ -133,15 +133,14 @@ public class MyStartAutoAdapter extends BaseAdapter implements Filterable {
 			List<PoiInfo> queryUsers = null;
 
 			lInfos = new ArrayList<PoiInfo>();
+			mSearchLatch = new CountDownLatch(1);
 			// The search is asynchronous; wait for its result before reading lInfos
-			CountDownLatch latch = new CountDownLatch(1);
-			mSearchLatch = latch;
 			boolean started = mPoiSearch.searchNearby((new PoiNearbySearchOption())
 					.location(MyLocationController.MY_LOCATION)
 					.keyword(prefix.toString()).radius(5000));
 			if (started) {
 				try {
-					latch.await();
+					mSearchLatch.await();
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 					return results;

@@ -66,8 +66,6 @@ public class FileHelper {
 			while ((c = fosfrom.read(bt)) > 0) {
 				fosto.write(bt, 0, c); // 将内容写到新文件当中
 			}
-			fosfrom.close();
-			fosto.close();
 	 
 		} catch (Exception e) {
 			// Errors are only logged; the caller gets no signal that the copy failed.
