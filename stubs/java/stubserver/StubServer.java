@@ -108,9 +108,9 @@ public class StubServer {
 		IntercityRoutes.register();
 	}
 
-	/** Adds the answer for a host and path. */
-	public static void route(String host, String path, Route route) {
-		routes.put(host + path, route);
+	/** Adds the answer for a host and path and returns the one it replaces. */
+	public static Route route(String host, String path, Route route) {
+		return routes.put(host + path, route);
 	}
 
 	public static synchronized void start() throws Exception {

@@ -174,7 +174,7 @@ public class CarShareActivity extends BaseTitleActivity {
                 if(JsonUtil.GetJsonStatu(result)){
                     JSONArray array= result.getJSONArray("data");
                     // If an element throws JSONException part way through, the list keeps only the
-                    // rows added so far and notifyDataSetChanged is skipped.
+                    // rows added so far, and the catch below still refreshes the list.
                     dataList.clear();
 
 
@@ -205,6 +205,7 @@ public class CarShareActivity extends BaseTitleActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                adapter.notifyDataSetChanged();
             }
 
         }

@@ -33,6 +33,7 @@ import com.bribevel.toh.widget.map.controller.MyLocationController;
 import com.bribevel.toh.widget.map.utils.BaiDuStreetViewActivity;
 import com.uroad.pulltorefresh.PullToRefreshListView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -248,6 +249,31 @@ public class RoadStateTest extends AppTest {
 		assertEquals("事故", text(detail, com.bribevel.huizhou.R.id.tvstatus));
 		assertEquals("13700000002", text(detail, com.bribevel.huizhou.R.id.tvphone));
 		assertEquals("两车追尾，占用一条车道", text(detail, com.bribevel.huizhou.R.id.tvdesr));
+	}
+
+	@Test
+	public void aReportThatCannotBeReadStillRefreshesTheList() {
+		NewRoadstateMainActivity activity = open();
+		activity.findViewById(com.bribevel.huizhou.R.id.ibBrokeNews).performClick();
+		settle();
+		activity.findViewById(com.bribevel.huizhou.R.id.flDiscloseBar).findViewById(R.id.tvshare).performClick();
+		CarShareActivity share = follow(activity);
+		PullToRefreshListView list = (PullToRefreshListView) share.findViewById(com.bribevel.huizhou.R.id.commonphonelistview);
+		String path = "/api/v1/userreport/AllUserReport";
+		StubServer.Route all = StubServer.route("bus.transit.example", path, request -> new JSONObject()
+				.put("status", "OK").put("data", new JSONArray().put(StubServer.array("user_reports.json").get(0)).put(5)));
+		try {
+			list.pullDown();
+			settle();
+		} finally {
+			StubServer.route("bus.transit.example", path, all);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ListView rows = list.getRefreshableView();
+		int last = rows.getChildCount() - 1;
+		rows.performItemClick(rows.getChildAt(last), last, last);
+		CarTeamShareDetailActivity detail = follow(share);
+		assertEquals("13700000001", text(detail, com.bribevel.huizhou.R.id.tvphone));
 	}
 
 	@Test
