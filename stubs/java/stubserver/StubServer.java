@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,8 @@ public class StubServer {
 		public final String path;
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
 		public final byte[] body;
+		/** Whether it came over https. */
+		public boolean secure;
 
 		Request(String method, String host, String path, String query, byte[] body, String contentType) {
 			this.method = method;
@@ -248,6 +251,7 @@ public class StubServer {
 			exchange.getRequestBody().transferTo(body);
 			Request request = new Request(exchange.getRequestMethod(), host, uri.getRawPath(), uri.getRawQuery(),
 					body.toByteArray(), exchange.getRequestHeaders().getFirst("Content-Type"));
+			request.secure = exchange instanceof HttpsExchange;
 			received.add(request);
 			Route route = routes.get(host + request.path);
 			Object answer;

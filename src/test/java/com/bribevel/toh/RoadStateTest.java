@@ -216,6 +216,7 @@ public class RoadStateTest extends AppTest {
 		Files.write(recording.toPath(), new byte[] { 1, 2, 3, 4 });
 		record.performClick();
 		waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(StubServer.received.stream().anyMatch(r -> r.path.endsWith("/UserReport") && r.secure));
 		JSONObject report = StubServer.array("user_reports.json").getJSONObject(2);
 		assertEquals("0080002", report.getString("type"));
 		assertEquals("http://api.example/upload/" + recording.getName(), report.getString("speechsound"));

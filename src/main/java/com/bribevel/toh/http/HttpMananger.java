@@ -145,7 +145,7 @@ public class HttpMananger {
 			String phone, String nickname,String MediastringBase64) {
 		try {
 			// 添加自驾报料
-			String POST_UR = "http://bus.transit.example/api/v1/userreport/UserReport";
+			String POST_UR = "https://bus.transit.example/api/v1/userreport/UserReport";
 			SyncHttpClient http = new SyncHttpClient();
 			final AjaxParams ajaxParams = new AjaxParams();
 			ajaxParams.put("imagebase64data", imageStr);

@@ -13,7 +13,7 @@ public class ServiceURL {
     /****** 基本参数部分 ******/
 
     // 登录
-    public static final String LOGIN = "http://transit.example/api/v1/SchoolManageSystem/login.do?from=whq&username=%s&password=%s";
+    public static final String LOGIN = "https://transit.example/api/v1/SchoolManageSystem/login.do?from=whq&username=%s&password=%s";
 
     /**
      * 公交模块
