@@ -380,6 +380,7 @@ public class NewPublicTransportMainActivity extends Activity {
 				NewBusStation sortModel = new NewBusStation();
 				sortModel.setName(busSearchRecords.get(i).getName());
 				sortModel.setType(busSearchRecords.get(i).getType());
+				sortModel.setJw_station_id(busSearchRecords.get(i).getJw_station_id());
 				// 汉字转换成拼音
 				String pinyin = characterParser.getSelling(busSearchRecords
 						.get(i).getName());
@@ -416,6 +417,7 @@ public class NewPublicTransportMainActivity extends Activity {
 			NewBusStation sortModel = new NewBusStation();
 			sortModel.setName(busSearchRecords.get(i).getName());
 			sortModel.setType(busSearchRecords.get(i).getType());
+			sortModel.setJw_station_id(busSearchRecords.get(i).getJw_station_id());
 			// 汉字转换成拼音
 			String pinyin = characterParser.getSelling(busSearchRecords.get(i)
 					.getName());
@@ -684,7 +686,7 @@ public class NewPublicTransportMainActivity extends Activity {
 			// and the history is loaded again on the next resume.
 			if (action.equals("com.bribevel.bt_addbusline")) {
 				// 自动获得焦点
-				txtInfo.requestFocus();
+				etInput.requestFocus();
 			}
 			if (action.equals("com.bribevel.transferToMain")) {
 				NewPublicTransportMainActivity.this.finish();
@@ -723,6 +725,12 @@ public class NewPublicTransportMainActivity extends Activity {
 		myIntentFilter.addAction("com.bribevel.updatelistview");
 		// 注册广播
 		registerReceiver(mBroadcastReceiver, myIntentFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
 	}
 
 }
