@@ -295,47 +295,47 @@ public class TransferActivity extends Activity {
 		// applied afterwards and override it.
 		if (GlobalData.myLocation != null) {
 			tvStartPoint.setTag(GlobalData.myLocation);
-
-			// Any later edit to start or end hides the old plan results, because they no longer
-			// match the inputs.
-			tvStartPoint.addTextChangedListener(new PointWatcher());
-			tvEndPoint.addTextChangedListener(new PointWatcher());
-
-			Intent intent = getIntent();
-			String endName = intent.getStringExtra(END_NAME);
-			String startName = intent.getStringExtra(START_NAME);
-
-			if (startStationName != null) {
-				LatLng data = new LatLng(busPopLatitude, busPopLongitude);
-				tvStartPoint.setText(startStationName);
-				tvStartPoint.setTag(data);
-			}
-			if (endStationName != null) {
-				LatLng data = new LatLng(endPopLatitude, endPopLongitude);
-				tvEndPoint.setText(endStationName);
-				tvEndPoint.setTag(data);
-			}
-			// Extras carry coordinates as int microdegrees. A missing coordinate extra defaults to
-			// 0 and becomes 0.0 degrees.
-			if (!TextUtils.isEmpty(endName)) {
-				double endLongitude = (double) intent.getIntExtra(END_LONGITUDE, 0) / (double) 1E6;
-				double endLatitude = (double) intent.getIntExtra(END_LATITUDE, 0) / (double) 1E6;
-				LatLng data = new LatLng(endLatitude, endLongitude);
-				tvEndPoint.setText(endName);
-				tvEndPoint.setTag(data);
-			}
-			// Intent extras are applied last, so they win over the station names set above.
-			if (!TextUtils.isEmpty(startName)) {
-
-				double startLongitude = (double) intent.getIntExtra(START_LONGITUDE, 0) / (double) 1E6;
-				double startLatitude = (double) intent.getIntExtra(START_LATITUDE, 0) / (double) 1E6;
-				LatLng data = new LatLng(startLatitude, startLongitude);
-				tvStartPoint.setText(startName);
-				tvStartPoint.setTag(data);
-
-			}
 		} else {
 			Toast.makeText(TransferActivity.this, "定位失败", Toast.LENGTH_LONG).show();
+		}
+
+		// Any later edit to start or end hides the old plan results, because they no longer
+		// match the inputs.
+		tvStartPoint.addTextChangedListener(new PointWatcher());
+		tvEndPoint.addTextChangedListener(new PointWatcher());
+
+		Intent intent = getIntent();
+		String endName = intent.getStringExtra(END_NAME);
+		String startName = intent.getStringExtra(START_NAME);
+
+		if (startStationName != null) {
+			LatLng data = new LatLng(busPopLatitude, busPopLongitude);
+			tvStartPoint.setText(startStationName);
+			tvStartPoint.setTag(data);
+		}
+		if (endStationName != null) {
+			LatLng data = new LatLng(endPopLatitude, endPopLongitude);
+			tvEndPoint.setText(endStationName);
+			tvEndPoint.setTag(data);
+		}
+		// Extras carry coordinates as int microdegrees. A missing coordinate extra defaults to
+		// 0 and becomes 0.0 degrees.
+		if (!TextUtils.isEmpty(endName)) {
+			double endLongitude = (double) intent.getIntExtra(END_LONGITUDE, 0) / (double) 1E6;
+			double endLatitude = (double) intent.getIntExtra(END_LATITUDE, 0) / (double) 1E6;
+			LatLng data = new LatLng(endLatitude, endLongitude);
+			tvEndPoint.setText(endName);
+			tvEndPoint.setTag(data);
+		}
+		// Intent extras are applied last, so they win over the station names set above.
+		if (!TextUtils.isEmpty(startName)) {
+
+			double startLongitude = (double) intent.getIntExtra(START_LONGITUDE, 0) / (double) 1E6;
+			double startLatitude = (double) intent.getIntExtra(START_LATITUDE, 0) / (double) 1E6;
+			LatLng data = new LatLng(startLatitude, startLongitude);
+			tvStartPoint.setText(startName);
+			tvStartPoint.setTag(data);
+
 		}
 	}
 
