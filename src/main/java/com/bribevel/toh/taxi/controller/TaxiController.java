@@ -67,9 +67,9 @@ public class TaxiController extends BaseController {
     // Checks the device location, not the lon/lat passed in, so a long-press search also ends in
     // the toast while no location is known.
     if(MyLocationController.MY_LOCATION!=null) {
-     GpsBaiduConverter.baidu2gps(lat, lon);
+     double[] gps = GpsBaiduConverter.baidu2gps(lat, lon);
      // %s formats each double with Double.toString, so 116.404 is sent as "116.404", unrounded.
-     String url = String.format("http://taxi-api.example/api/v1/taxi/getNearTaxis?lon=%s&lat=%s", lon , lat);
+     String url = String.format("http://taxi-api.example/api/v1/taxi/getNearTaxis?lon=%s&lat=%s", gps[1], gps[0]);
      TaxiListDataNotify li = new TaxiListDataNotify(activity, mMapView, longpress);
      // The returned taxis are handed to li, which gets the map view and the long-press icon.
      new CommonHttpAsyncTask(activity, li, "正在查询附近出租车，请稍候...").execute(url);
