@@ -101,6 +101,13 @@ public class GetBusStationActivity extends Activity{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		mPoiSearch.destroy();
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private void searchNearbyService(Double lon, Double lat) {
 		progressDialog.show();
 		// A 1000 m radius is far wider than the grid step, so neighbouring searches overlap and
