@@ -72,6 +72,15 @@ public class RoadStateTest extends AppTest {
 		return titles;
 	}
 
+	/** Opens the drivers' reports from the road state map's report bar. */
+	static CarShareActivity openShare() {
+		NewRoadstateMainActivity activity = open();
+		activity.findViewById(com.bribevel.huizhou.R.id.ibBrokeNews).performClick();
+		settle();
+		activity.findViewById(com.bribevel.huizhou.R.id.flDiscloseBar).findViewById(R.id.tvshare).performClick();
+		return follow(activity);
+	}
+
 	static void search(NewRoadstateMainActivity activity, String keyword) {
 		((EditText) activity.findViewById(com.bribevel.huizhou.R.id.txtInfo)).setText(keyword);
 		settle();
@@ -225,11 +234,7 @@ public class RoadStateTest extends AppTest {
 
 	@Test
 	public void carShareListRefreshesPlaysARecordingAndOpensTheDetail() {
-		NewRoadstateMainActivity activity = open();
-		activity.findViewById(com.bribevel.huizhou.R.id.ibBrokeNews).performClick();
-		settle();
-		activity.findViewById(com.bribevel.huizhou.R.id.flDiscloseBar).findViewById(R.id.tvshare).performClick();
-		CarShareActivity share = follow(activity);
+		CarShareActivity share = openShare();
 		PullToRefreshListView list = (PullToRefreshListView) share.findViewById(com.bribevel.huizhou.R.id.commonphonelistview);
 		ListView rows = list.getRefreshableView();
 		assertEquals(3, rows.getAdapter().getCount());
@@ -254,11 +259,7 @@ public class RoadStateTest extends AppTest {
 
 	@Test
 	public void aReportThatCannotBeReadStillRefreshesTheList() {
-		NewRoadstateMainActivity activity = open();
-		activity.findViewById(com.bribevel.huizhou.R.id.ibBrokeNews).performClick();
-		settle();
-		activity.findViewById(com.bribevel.huizhou.R.id.flDiscloseBar).findViewById(R.id.tvshare).performClick();
-		CarShareActivity share = follow(activity);
+		CarShareActivity share = openShare();
 		PullToRefreshListView list = (PullToRefreshListView) share.findViewById(com.bribevel.huizhou.R.id.commonphonelistview);
 		String path = "/api/v1/userreport/AllUserReport";
 		StubServer.Route all = StubServer.route("bus.transit.example", path, request -> new JSONObject()
